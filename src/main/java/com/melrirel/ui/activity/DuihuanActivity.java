@@ -1,0 +1,157 @@
+package com.melrirel.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.a.k0.j;
+import b.e.a.k0.m;
+import b.e.a.q;
+import b.e.a.x;
+
+import com.cc.activity.BaseActivity;
+import com.melrirel.App;
+import com.melrirel.R;
+import com.melrirel.UserPreferences;
+import com.melrirel.bean.xingtu.ZxOrder;
+import com.melrirel.databinding.FragmentNotificationsBinding;
+import com.melrirel.request.RequestCallback;
+import com.melrirel.request.common.ApiUrls;
+import com.melrirel.ui.adapter.xingtu.DuiHuanAdapter;
+import com.melrirel.ui.baseview.ScrollLinearLayoutManager;
+import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.ui.notifications.NotificationsViewModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.e_2;
+
+import e.b.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Exchange-record list screen. Pull-to-refresh and load-more both go through loadOrders, and only
+ * the page number differs.
+ */
+public class DuihuanActivity extends BaseActivity implements e_2{
+
+    private NotificationsViewModel viewModel;
+    private FragmentNotificationsBinding binding;
+
+
+    SmartRefreshLayout refreshLayout;
+    List<ZxOrder> orders =new ArrayList<>();
+    /**
+     * One-based page number, sent as "current". Refresh resets it to 1 and load-more increments it
+     * before loading.
+     */
+    int page=1;
+    private DuiHuanAdapter adapter;
+    TextView emptyView;
+    RecyclerView recyclerView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.duihuan_activity);
+        refreshLayout =findViewById(R.id.refreshLayout);
+        TextView textView = (TextView) findViewById(R.id.tv_title);
+        textView.setText("兑换记录");
+        textView.setVisibility(View.VISIBLE);
+        refreshLayout.O(this);
+        refreshLayout.h0(this);
+        refreshLayout.c(false);
+        adapter =new DuiHuanAdapter(getApplicationContext(),orders);
+        emptyView =findViewById(R.id.nomore);
+        ScrollLinearLayoutManager manager =new ScrollLinearLayoutManager(getApplicationContext());
+        recyclerView=findViewById(R.id.creat_mater_recyclerview);
+
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(adapter);
+        ImageView imageView = findViewById(R.id.iv_back);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        loadOrders();
+    }
+
+    private void loadOrders() {
+        emptyView.setVisibility(View.GONE);
+        System.out.println(page+"url="+ApiUrls.orderListUrl);
+        // Each call asks for one page of 20 records for the stored user id. The size sent here and
+        // the "< 20" check below must stay equal.
+        j request = q.p(ApiUrls.orderListUrl, x.POST);
+        request.m("current",page);
+        request.m("size",20);
+        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        sendRequest(0, request, new RequestCallback<String>() {
+            @Override
+            public void a(int what, m<String> response) {
+                try {
+                    b.a.a.e_2 jsonObject = b.a.a.a_2.s(response.get());
+                    if (App.checkResponse(jsonObject)) {
+                        b.a.a.e_2 dataJson = jsonObject.J0("data");
+                        List<ZxOrder> recs = dataJson.I0("records").b1(ZxOrder.class);
+                        // A page with fewer than 20 records is taken as the last one.
+                        if (recs.size()<20){
+                            refreshLayout.g();
+                        }
+                        if(recs.size()>0){
+                            if(page==1){
+                                orders.clear();
+                                // From here orders is the parsed list itself, so later pages are
+                                // appended into it.
+                                orders=recs;
+                            }else{
+                                orders.addAll(recs);
+                                // After page 1, recs is a separate list, so clearing it does not
+                                // empty orders.
+                                recs.clear();
+                            }
+                            System.out.println("size=="+orders.size());
+                            adapter.e(orders);
+                        }else if(orders.size()==0){
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
+                    }else{
+                        ToastUtil.show(activityContext,jsonObject.S0("message"));
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Reached after success, a server error or a parse exception alike.
+                finishRefreshAndLoad();
+            }
+
+            @Override
+            public void d(int what, m<String> response) {
+                finishRefreshAndLoad();
+            }
+        }, false, false);
+    }
+
+    private void finishRefreshAndLoad() {
+        refreshLayout.H();
+        refreshLayout.g();
+    }
+    @Override
+    public void h(@NonNull @d_2 com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        page++;
+        loadOrders();
+    }
+
+    @Override
+    public void m(@NonNull @d_2 com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        page=1;
+        loadOrders();
+    }
+}

@@ -1,0 +1,81 @@
+package com.melrirel.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.e.a.k0.j;
+import b.e.a.k0.m;
+import b.e.a.q;
+import b.e.a.x;
+
+import com.cc.activity.BaseActivity;
+import com.melrirel.R;
+import com.melrirel.UserPreferences;
+import com.melrirel.request.RequestCallback;
+import com.melrirel.request.common.ApiUrls;
+import com.melrirel.ui.baseview.ToastUtil;
+
+/**
+ * Feedback screen. It posts the typed text together with the stored user id.
+ */
+public class FankuiActivity extends BaseActivity {
+    EditText inputText;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fankui);
+
+        TextView textView = (TextView) findViewById(R.id.tv_title);
+        this.inputText = (EditText) findViewById(R.id.inputtext);
+        textView.setText("意见反馈");
+        textView.setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        ((Button) findViewById(R.id.subfankui)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FankuiActivity activity = FankuiActivity.this;
+                activity.submitFeedback(activity.inputText.getText().toString());
+            }
+        });
+    }
+
+    private void submitFeedback(String words) {
+        // Only null or zero-length text is stopped here, so whitespace-only input is still sent.
+        if (TextUtils.isEmpty(words)) {
+            ToastUtil.show(activityContext, "请先输入吐槽内容");
+            return;
+        }
+
+        j request = q.p(ApiUrls.saveFeedbackUrl, x.POST);
+        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        request.q("content", words);
+        sendRequest(0, request, new RequestCallback<String>() {
+            @Override
+            public void a(int what, m<String> response) {
+                try {
+                    // The body is only parsed. The thank-you toast appears for any parseable
+                    // response, and only a parse exception suppresses it.
+                    b.a.a.a_2.s(response.get());
+                    ToastUtil.show(activityContext, "提交成功，感谢您的反馈");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void d(int what, m<String> response) {
+                /* no-op */
+            }
+        }, false, false);
+    }
+}
