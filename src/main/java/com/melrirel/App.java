@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 
 import b.a.a.e_2;
 
-import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.request.common.ToastUtil;
 
 import java.util.UUID;
 
@@ -30,11 +30,11 @@ public class App extends Application {
         if (data.H0("code") == 200) {
             status = true;
         } else if (data.H0("code") == 910) {
-            ToastUtil.show(App.getInstance(), data.S0("message"));
+            ToastUtil.showToastText(App.getInstance(), data.S0("message"));
         }
         if (data.S0("is_show") != null) {
             if (data.S0("is_show").equals("1")) {
-                ToastUtil.show(App.getInstance(), data.S0("message"));
+                ToastUtil.showToastText(App.getInstance(), data.S0("message"));
             }
         }
         return status;

@@ -5,7 +5,7 @@ package com.melrirel.request.common;
  */
 
 public class ApiUrls {
-    public static final String baseUrl = "http://backend.example:999";
+    public static final String baseUrl = System.getProperty("melrirel.baseUrl", "http://backend.example:999");
     public static String thirdLoginUrl = baseUrl + "/api/v2/htsq/User/thirdLogin";          //第三方登录
     public static String advertisementAdsUrl = baseUrl + "/api/v2/htsq/Advertisement/getAds";      //广告
     public static String tbGoodsInfoUrl = baseUrl + "/api/v2/htsq/tbGoods/goodsInfo";              //淘宝商品详情

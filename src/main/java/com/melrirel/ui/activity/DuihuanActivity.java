@@ -23,7 +23,7 @@ import com.melrirel.request.RequestCallback;
 import com.melrirel.request.common.ApiUrls;
 import com.melrirel.ui.adapter.xingtu.DuiHuanAdapter;
 import com.melrirel.ui.baseview.ScrollLinearLayoutManager;
-import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.request.common.ToastUtil;
 import com.melrirel.ui.notifications.NotificationsViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.e_2;
@@ -94,7 +94,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
         request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void a(int what, m<String> response) {
+            public void onSuccess(int what, m<String> response) {
                 try {
                     b.a.a.e_2 jsonObject = b.a.a.a_2.s(response.get());
                     if (App.checkResponse(jsonObject)) {
@@ -122,7 +122,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        ToastUtil.show(activityContext,jsonObject.S0("message"));
+                        ToastUtil.showToastText(activityContext,jsonObject.S0("message"));
 
                     }
                 } catch (Exception e) {
@@ -133,7 +133,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
             }
 
             @Override
-            public void d(int what, m<String> response) {
+            public void onError(int what, m<String> response) {
                 finishRefreshAndLoad();
             }
         }, false, false);

@@ -17,7 +17,7 @@ import com.melrirel.R;
 import com.melrirel.UserPreferences;
 import com.melrirel.request.RequestCallback;
 import com.melrirel.request.common.ApiUrls;
-import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.request.common.ToastUtil;
 
 /**
  * Feedback screen. It posts the typed text together with the stored user id.
@@ -52,7 +52,7 @@ public class FankuiActivity extends BaseActivity {
     private void submitFeedback(String words) {
         // Only null or zero-length text is stopped here, so whitespace-only input is still sent.
         if (TextUtils.isEmpty(words)) {
-            ToastUtil.show(activityContext, "请先输入吐槽内容");
+            ToastUtil.showToastText(activityContext, "请先输入吐槽内容");
             return;
         }
 
@@ -61,19 +61,19 @@ public class FankuiActivity extends BaseActivity {
         request.q("content", words);
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void a(int what, m<String> response) {
+            public void onSuccess(int what, m<String> response) {
                 try {
                     // The body is only parsed. The thank-you toast appears for any parseable
                     // response, and only a parse exception suppresses it.
                     b.a.a.a_2.s(response.get());
-                    ToastUtil.show(activityContext, "提交成功，感谢您的反馈");
+                    ToastUtil.showToastText(activityContext, "提交成功，感谢您的反馈");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void d(int what, m<String> response) {
+            public void onError(int what, m<String> response) {
                 /* no-op */
             }
         }, false, false);

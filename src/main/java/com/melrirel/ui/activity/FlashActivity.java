@@ -37,7 +37,7 @@ import com.melrirel.bean.xingtu.ZxUser;
 import com.melrirel.request.RequestCallback;
 import com.melrirel.request.common.ApiUrls;
 import com.melrirel.ui.baseview.AgreementDialog;
-import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.request.common.ToastUtil;
 import com.melrirel.ui.baseview.TouchableSpan;
 import com.melrirel.util.DeviceIdUtil;
 import com.melrirel.util.OaidFetcher;
@@ -108,7 +108,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
                 @Override
                 public void a(int requestCode, List<String> list) {
                         MobSDK.submitPolicyGrantResult(false, null);
-                        ToastUtil.show(getApplicationContext(),"拒绝权限，部分功能受限，很遗憾");
+                        ToastUtil.showToastText(getApplicationContext(),"拒绝权限，部分功能受限，很遗憾");
                         loadDeviceInfo();
                 }
 
@@ -232,7 +232,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
         request.v("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void a(int what, m<String> response) {
+            public void onSuccess(int what, m<String> response) {
                 try {
                     e_2 rootObj = b.a.a.a_2.s(response.get());
                     if (App.checkResponse(rootObj)) {
@@ -248,7 +248,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void d(int what, m<String> response) {
+            public void onError(int what, m<String> response) {
                 /* no-op */
             }
         }, false, false);
@@ -263,7 +263,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
         request.m("version", App.getVersionCode());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void a(int what, m<String> response) {
+            public void onSuccess(int what, m<String> response) {
                 try {
                     e_2 rootObj = b.a.a.a_2.s(response.get());
 
@@ -278,7 +278,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void d(int what, m<String> response) {
+            public void onError(int what, m<String> response) {
                 /* no-op */
             }
         }, false, false);
@@ -288,7 +288,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
         j request=q.p(ApiUrls.taskUrl, x.POST);
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void a(int what, m<String> response) {
+            public void onSuccess(int what, m<String> response) {
                 try {
                     e_2 rootObj = b.a.a.a_2.s(response.get());
 
@@ -302,7 +302,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void d(int what, m<String> response) {
+            public void onError(int what, m<String> response) {
                 /* no-op */
             }
         }, false, false);
@@ -363,7 +363,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
             request.q("ver", App.getVersionName());
             sendRequest(0, request, new RequestCallback<String>() {
                 @Override
-                public void a(int what, m<String> response) {
+                public void onSuccess(int what, m<String> response) {
                     try {
                         e_2 data = b.a.a.a_2.s(response.get()).J0("data");
                         String token = data.S0("token");
@@ -381,7 +381,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
                 }
 
                 @Override
-                public void d(int what, m<String> response) {
+                public void onError(int what, m<String> response) {
                     /* no-op */
                 }
             }, false, false);

@@ -48,7 +48,7 @@ import com.melrirel.request.RequestCallback;
 import com.melrirel.request.common.ApiUrls;
 import com.melrirel.ui.adapter.xingtu.CardSelectAdapter;
 import com.melrirel.ui.baseview.MessageDialog;
-import com.melrirel.ui.baseview.ToastUtil;
+import com.melrirel.request.common.ToastUtil;
 import com.mob.MobSDK;
 
 import java.text.SimpleDateFormat;
@@ -178,7 +178,7 @@ public class JiKaActivity  extends BaseActivity  {
                 if (count == 9) {
                     exchangeCards(userCard.getSelect1Index());
                 } else {
-                    ToastUtil.show(getApplicationContext(), "请先集齐所有卡片");
+                    ToastUtil.showToastText(getApplicationContext(), "请先集齐所有卡片");
                 }
             }
         });
@@ -186,7 +186,7 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 if (userCard.getShareNum() > 0) {
-                    ToastUtil.show(getApplicationContext(), "明天再来");
+                    ToastUtil.showToastText(getApplicationContext(), "明天再来");
                 } else {
                     shareApp();
                 }
@@ -196,7 +196,7 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 if (userCard.getVideoNum() > 0) {
-                    ToastUtil.show(getApplicationContext(), "明天再来");
+                    ToastUtil.showToastText(getApplicationContext(), "明天再来");
                 } else {
                     showAdThenRun(1);
                 }
@@ -228,7 +228,7 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 if (userCard.getChongNengNum() >= 100) {
-                    ToastUtil.show(getApplicationContext(), "充能已满");
+                    ToastUtil.showToastText(getApplicationContext(), "充能已满");
                 } else {
                     showAdThenRun(2);
                 }
@@ -239,11 +239,11 @@ public class JiKaActivity  extends BaseActivity  {
 
     private void requestSignIn(final View v) {
         if (userCard.isSign()) {
-            ToastUtil.show(getApplicationContext(), "今日已经签到，请明日准备来哦");
+            ToastUtil.showToastText(getApplicationContext(), "今日已经签到，请明日准备来哦");
         } else {
             j request = q.p(ApiUrls.signInUrl, x.POST);
             request.q("userID", UserPreferences.getInstance(getApplicationContext()).getUserId());
-            startRequest(0, request, new RequestCallback<String>() {
+            sendRequest(0, request, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(int what, m<String> response) {
                     try {
@@ -257,7 +257,7 @@ public class JiKaActivity  extends BaseActivity  {
                                 showSignInDialog(v);
                             }
                         } else {
-                            ToastUtil.show(activityContext, object.S0("message"));
+                            ToastUtil.showToastText(activityContext, object.S0("message"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -275,7 +275,7 @@ public class JiKaActivity  extends BaseActivity  {
     private void loadTasks() {//获取所有的任务
         j request = q.p(ApiUrls.userInfoUrl, x.POST);
         request.v("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
-        startRequest(0, request, new RequestCallback<String>() {
+        sendRequest(0, request, new RequestCallback<String>() {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
@@ -286,7 +286,7 @@ public class JiKaActivity  extends BaseActivity  {
                         UserPreferences.getInstance(activityContext).setUserIntegral(user.getUserIntegral());
                         updateTaskStatus();
                     } else {
-                        ToastUtil.show(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.S0("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -614,7 +614,7 @@ public class JiKaActivity  extends BaseActivity  {
         if (signInTask.getNum() == 0 || signInTask.getNum() < signInTask.getTarget()) {
             showAdThenRun(3);
         } else {
-            ToastUtil.show(getApplicationContext(), "今日已经完成签到，请明天准时来哦");
+            ToastUtil.showToastText(getApplicationContext(), "今日已经完成签到，请明天准时来哦");
         }
     }
 
@@ -679,7 +679,7 @@ public class JiKaActivity  extends BaseActivity  {
         j request = q.p(ApiUrls.cardExchangeUrl, x.POST);
         request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
         request.m("exchangeId", id);
-        startRequest(0, request, new RequestCallback<String>() {
+        sendRequest(0, request, new RequestCallback<String>() {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
@@ -689,7 +689,7 @@ public class JiKaActivity  extends BaseActivity  {
                         ZxTaskBasics task = findCollectTask();
                         completeTask(task, true);
                     } else {
-                        ToastUtil.show(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.S0("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -810,7 +810,7 @@ public class JiKaActivity  extends BaseActivity  {
         j request = q.p(ApiUrls.accomplishUrl, x.POST);
         request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
         request.m("taskId", task.getTaskId());
-        startRequest(0, request, new RequestCallback<String>() {
+        sendRequest(0, request, new RequestCallback<String>() {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
@@ -832,7 +832,7 @@ public class JiKaActivity  extends BaseActivity  {
                             }
                         }
                     } else {
-                        ToastUtil.show(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.S0("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,65 @@
+package com.melrirel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+
+import backend.BackendServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared test plumbing: the backend stand-in on this machine, fresh preferences, waiting on the main looper. */
+public final class TestSupport {
+    private static BackendServer server;
+    private static int port;
+
+    /** Starts the backend stand-in once (the setting melrirel.baseUrl points the app at it) and forgets the stored user. */
+    public static void setUp() {
+        if (System.getProperty("melrirel.baseUrl") == null) {
+            server = BackendServer.start(0);
+            port = server.port();
+            System.setProperty("melrirel.baseUrl", "http://127.0.0.1:" + port);
+        }
+        UserPreferences.instance = null;
+    }
+
+    /** Stops the backend stand-in (a later call to startBackend brings it back on the same port). */
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    public static void startBackend() {
+        server = BackendServer.start(port);
+    }
+
+    public static UserPreferences prefs() {
+        return UserPreferences.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; HTTP runs on real threads meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity that the app starts and returns its intent. */
+    public static Intent nextStarted() {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for the ad SDK's splash ad: loads, shows a placeholder for about a second, then is dismissed.
+package b.b.g.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import b.b.d.b.q;
+
+public class a_2 {
+    static final long SHOW_MS = 1000;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final b.b.d.b.b_2 info;
+    private final b_2 listener;
+    private Map<String, Object> extras = new HashMap<>();
+    private boolean ready;
+
+    public a_2(Context context, String placementId, Map<String, Object> requestExtras, b_2 listener, int timeoutMs) {
+        this.info = new b.b.d.b.b_2(placementId);
+        this.listener = listener;
+        if (requestExtras != null) {
+            extras.putAll(requestExtras);
+        }
+    }
+
+    public void h(Map<String, Object> localExtras) {
+        extras.putAll(localExtras);
+    }
+
+    public boolean d() {
+        return ready;
+    }
+
+    // The load completes at once, so timeoutMs never runs out.
+    public void e() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void i(Activity activity, final ViewGroup container) {
+        if (!ready) {
+            listener.k(new q("splash ad not loaded"));
+            return;
+        }
+        ready = false;
+        final TextView view = new TextView(activity);
+        view.setText("广告");
+        view.setTextSize(32);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(Color.rgb(255, 200, 60));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.c(info);
+            }
+        });
+        container.addView(view, new ViewGroup.LayoutParams(size("key_width"), size("key_height")));
+        listener.a(info);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                container.removeView(view);
+                listener.e(info, null);
+            }
+        }, SHOW_MS);
+    }
+
+    public void f() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private int size(String key) {
+        Object value = extras.get(key);
+        return value instanceof Integer ? (Integer) value : ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+}

@@ -1,0 +1,124 @@
+// Stands in for the HTTP client's network executor (b.e.a.b0): one exchange over HttpURLConnection.
+package b.e.a;
+
+import android.text.TextUtils;
+
+import b.e.a.i0.a_2;
+import b.e.a.i0.b_2;
+import b.e.a.i0.f_2;
+import b.e.a.i0.g;
+import b.e.a.i0.h;
+import b.e.a.k0.j;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Map;
+
+public class b0 {
+
+    /** Runs the request and returns the body text; failures come as the i0 types. */
+    public String execute(j<?> request, l config) throws Exception {
+        HttpURLConnection conn = connect(request.url(), request.method(), request.headers(), request.params(), config);
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            copy(in, body);
+            return body.toString("UTF-8");
+        } catch (IOException e) {
+            throw map(e);
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    /**
+     * Sends method, headers and params (POST: form body, GET: query string) and returns the
+     * connection once its status is in; a status >= 400 throws b_2.
+     */
+    public HttpURLConnection connect(String url, x method, Map<String, String> headers,
+                                     Map<String, String> params, l config) throws Exception {
+        try {
+            String form = encode(params);
+            if (method != x.POST && form.length() > 0) {
+                url += (url.indexOf('?') < 0 ? "?" : "&") + form;
+            }
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setConnectTimeout(config.connectTimeout);
+            conn.setReadTimeout(config.readTimeout);
+            conn.setRequestMethod(method.name());
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                conn.setRequestProperty(e.getKey(), e.getValue());
+            }
+            CookieManager cookies = config.cookieStore == null ? null : config.cookieStore.manager();
+            URI uri = conn.getURL().toURI();
+            if (cookies != null) {
+                for (Map.Entry<String, List<String>> e : cookies.get(uri, conn.getRequestProperties()).entrySet()) {
+                    if (!e.getValue().isEmpty()) {
+                        conn.setRequestProperty(e.getKey(), TextUtils.join("; ", e.getValue()));
+                    }
+                }
+            }
+            if (method == x.POST) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(form.getBytes("UTF-8"));
+                }
+            }
+            int code = conn.getResponseCode();
+            if (cookies != null) {
+                cookies.put(uri, conn.getHeaderFields());
+            }
+            if (code >= 400) {
+                conn.disconnect();
+                throw new b_2("HTTP " + code + ": " + url);
+            }
+            return conn;
+        } catch (IOException e) {
+            throw map(e);
+        }
+    }
+
+    public static Exception map(IOException e) {
+        if (e instanceof SocketTimeoutException) {
+            return new f_2(e);
+        }
+        if (e instanceof UnknownHostException) {
+            return new h(e);
+        }
+        if (e instanceof MalformedURLException) {
+            return new g(e);
+        }
+        return new a_2(e);
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+    }
+
+    private static String encode(Map<String, String> params) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            String value = e.getValue() == null ? "" : e.getValue();
+            sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+        }
+        return sb.toString();
+    }
+}
