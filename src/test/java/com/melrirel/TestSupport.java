@@ -3,11 +3,17 @@ package com.melrirel;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
 
 import backend.BackendServer;
+
+import com.melrirel.ui.activity.FlashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,6 +60,16 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** J1 as a user takes it: first start, 同意 (phone permission granted), guest login, main screen; returns the user id. */
+    public static String loginAsGuest() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(FlashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        nextStarted();
+        waitFor(() -> !prefs().getNowTask().isEmpty());
+        return prefs().getUserId();
     }
 
     /** Waits for the next activity that the app starts and returns its intent. */
