@@ -13,10 +13,6 @@ public class MobSDK {
         }
     }
 
-    public static boolean isPolicyGranted() {
-        return policyGranted;
-    }
-
     public static Context getContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

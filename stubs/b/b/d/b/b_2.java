@@ -1,20 +1,10 @@
-// Stand-in for the ad SDK's ad info: the placement and the channel the SDK was given.
+// Stand-in for the ad SDK's ad info: the placement it belongs to.
 package b.b.d.b;
 
 public class b_2 {
-    private final String placementId;
-    private final String channel;
+    final String placementId;
 
     public b_2(String placementId) {
         this.placementId = placementId;
-        this.channel = o.getChannel();
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 }

@@ -31,8 +31,4 @@ public class o {
     public static void o(String channelId) {
         channel = channelId;
     }
-
-    public static String getChannel() {
-        return channel;
-    }
 }

@@ -13,8 +13,4 @@ public class d_2 {
         enabled = enable;
         return this;
     }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
 }

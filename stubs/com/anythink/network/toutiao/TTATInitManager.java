@@ -12,8 +12,4 @@ public class TTATInitManager {
     public void setIsOpenDirectDownload(boolean open) {
         openDirectDownload = open;
     }
-
-    public boolean isOpenDirectDownload() {
-        return openDirectDownload;
-    }
 }
