@@ -1,0 +1,87 @@
+package com.melrirel.request;
+
+import static com.melrirel.TestSupport.waitFor;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import b.a.a.a_2;
+import b.e.a.h0.b_2;
+import b.e.a.h0.d_2;
+import b.e.a.k0.h;
+import b.e.a.k0.m;
+import b.e.a.q;
+import b.e.a.x;
+
+import com.melrirel.App;
+import com.melrirel.TestSupport;
+import com.melrirel.request.common.ApiUrls;
+import com.melrirel.ui.activity.MWebActivity;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestTest {
+    private final List<String> log = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void addRequestAndAddRequestWithDialogDeliverTheBody() {
+        RequestManager.getInstance().addRequest(1, q.p(ApiUrls.taskUrl, x.GET), new h<String>() {
+            public void b(int what) { log.add("start"); }
+            public void a(int what, m<String> r) { log.add(what + r.get()); }
+            public void d(int what, m<String> r) { log.add("failed"); }
+            public void c(int what) { log.add("finish"); }
+        });
+        waitFor(() -> log.size() == 3);
+        assertEquals("start", log.get(0));
+        assertTrue(log.get(1).startsWith("1{") && log.get(1).contains("签到"));
+        assertEquals("finish", log.get(2));
+
+        log.clear();
+        MWebActivity activity = Robolectric.buildActivity(MWebActivity.class,
+                new Intent().putExtra("url", "about:blank")).setup().get();
+        RequestManager.getInstance().addRequestWithDialog(activity, 2, q.p(ApiUrls.taskUrl, x.GET), new RequestCallback<String>() {
+            public void onSuccess(int what, m<String> r) { log.add(what + r.get()); }
+            public void onError(int what, m<String> r) { log.add("error"); }
+        }, false, true);
+        waitFor(() -> !log.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(log.get(0).startsWith("2{") && log.get(0).contains("签到"));
+    }
+
+    @Test
+    public void addSimpleRequestDownloadsToFile() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
+        RequestManager.getInstance().addSimpleRequest(3, new d_2(ApiUrls.taskUrl, dir.getPath(), "task.json"), new b_2() {
+            public void b(int what) { log.add("start"); }
+            public void d(int what, String path) { log.add(what + path); }
+            public void a(int what, Exception e) { log.add("failed"); }
+        });
+        waitFor(() -> log.size() == 2);
+        File file = new File(dir, "task.json");
+        assertEquals("[start, 3" + file.getAbsolutePath() + "]", log.toString());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("签到"));
+    }
+
+    @Test
+    public void checkResponseByCodeAndIsShow() {
+        assertTrue(App.checkResponse(a_2.s("{\"code\":200,\"message\":\"a\"}")));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(App.checkResponse(a_2.s("{\"code\":910,\"message\":\"b\"}")));
+        assertEquals("b", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.checkResponse(a_2.s("{\"code\":500,\"message\":\"c\",\"is_show\":\"1\"}")));
+        assertEquals("c", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+}
