@@ -68,6 +68,10 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -44,6 +44,10 @@ public final class TestSupport {
         server = BackendServer.start(port);
     }
 
+    public static BackendServer server() {
+        return server;
+    }
+
     public static UserPreferences prefs() {
         return UserPreferences.getInstance(RuntimeEnvironment.getApplication());
     }
