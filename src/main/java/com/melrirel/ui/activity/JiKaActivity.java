@@ -773,7 +773,7 @@ public class JiKaActivity  extends BaseActivity  {
         dialog.setButtonListener(new MessageDialog.ButtonListener() {
             @Override
             public void onPositive() {
-                if (message.contains("集卡成功")) {
+                if (message.contains("集卡兑换成功")) {
                     UserPreferences.getInstance(getApplicationContext()).resetCards(System.currentTimeMillis());
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
