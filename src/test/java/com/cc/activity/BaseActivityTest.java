@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.*;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import b.e.a.k0.j;
@@ -143,7 +145,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void backGoesToFragmentFirstStatusBarColouredClipboardCleared() {
+    public void backGoesToFragmentFirstStatusBarFontScaleAndClipboard() {
         BackFragment fragment = new BackFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
         activity.onBackPressed();
@@ -153,6 +155,12 @@ public class BaseActivityTest {
         assertTrue(activity.isFinishing());
 
         assertEquals(activity.getColor(R.color.default_color_primary), activity.getWindow().getStatusBarColor());
+
+        Resources resources = activity.getBaseContext().getResources();
+        Configuration large = new Configuration(resources.getConfiguration());
+        large.fontScale = 1.5f;
+        resources.updateConfiguration(large, resources.getDisplayMetrics());
+        assertEquals(1f, activity.getResources().getConfiguration().fontScale, 0f);
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("l", "secret"));
