@@ -29,11 +29,19 @@ public class b0 {
 
     /** Runs the request and returns the body text; failures come as the i0 types. */
     public String execute(j<?> request, l config) throws Exception {
-        HttpURLConnection conn = connect(request.url(), request.method(), request.headers(), request.params(), config);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        transfer(connect(request.url(), request.method(), request.headers(), request.params(), config), body);
+        return body.toString("UTF-8");
+    }
+
+    /** Copies the connection's body into out and disconnects; failures come as the i0 types. */
+    public static void transfer(HttpURLConnection conn, OutputStream out) throws Exception {
         try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            copy(in, body);
-            return body.toString("UTF-8");
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
         } catch (IOException e) {
             throw map(e);
         } finally {
@@ -89,7 +97,7 @@ public class b0 {
         }
     }
 
-    public static Exception map(IOException e) {
+    private static Exception map(IOException e) {
         if (e instanceof SocketTimeoutException) {
             return new f_2(e);
         }
@@ -100,14 +108,6 @@ public class b0 {
             return new g(e);
         }
         return new a_2(e);
-    }
-
-    public static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
     }
 
     private static String encode(Map<String, String> params) throws IOException {

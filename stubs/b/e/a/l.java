@@ -1,4 +1,4 @@
-// Stands in for the HTTP client's configuration (b.e.a.l): timeouts, cache store, cookie store, executor.
+// Stands in for the HTTP client's configuration (b.e.a.l): timeouts, cookie store, executor.
 package b.e.a;
 
 import android.content.Context;
@@ -6,14 +6,12 @@ import android.content.Context;
 public class l {
     public final int connectTimeout;
     public final int readTimeout;
-    public final b.e.a.e0.d_2 cacheStore;
     public final b.e.a.f0.d_2 cookieStore;
     public final b0 executor;
 
     private l(Builder b) {
         connectTimeout = b.connectTimeout;
         readTimeout = b.readTimeout;
-        cacheStore = b.cacheStore;
         cookieStore = b.cookieStore;
         executor = b.executor;
     }
@@ -25,7 +23,6 @@ public class l {
     public static class Builder {
         private int connectTimeout = 10000;
         private int readTimeout = 10000;
-        private b.e.a.e0.d_2 cacheStore;
         private b.e.a.f0.d_2 cookieStore;
         private b0 executor = new b0();
 
@@ -39,8 +36,8 @@ public class l {
             return this;
         }
 
+        // The app only POSTs: nothing is cached, so the cache store is not kept.
         public Builder o(b.e.a.e0.d_2 store) {
-            cacheStore = store;
             return this;
         }
 

@@ -11,8 +11,6 @@ import b.e.a.x;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Collections;
@@ -47,12 +45,8 @@ public class c_2 {
         HttpURLConnection conn = config.executor.connect(url, x.GET, Collections.<String, String>emptyMap(),
                 Collections.<String, String>emptyMap(), config);
         file.getParentFile().mkdirs();
-        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-            b0.copy(in, out);
-        } catch (IOException e) {
-            throw b0.map(e);
-        } finally {
-            conn.disconnect();
+        try (OutputStream out = new FileOutputStream(file)) {
+            b0.transfer(conn, out);
         }
     }
 }
