@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.melrirel.ui.activity.FlashActivity;
 
 import org.robolectric.Robolectric;
@@ -17,6 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +30,7 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
     private static BackendServer server;
     private static int port;
+    private static HttpServer fake;
 
     /** Starts the backend stand-in once (the setting melrirel.baseUrl points the app at it) and forgets the stored user. */
     public static void setUp() {
@@ -40,7 +47,29 @@ public final class TestSupport {
         server.stop();
     }
 
+    /** Stops the backend stand-in and answers every request on its port with this JSON, until startBackend. */
+    public static void answerAll(String json) {
+        server.stop();
+        try {
+            fake = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        fake.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        fake.start();
+    }
+
     public static void startBackend() {
+        if (fake != null) {
+            fake.stop(0);
+            fake = null;
+        }
         server = BackendServer.start(port);
     }
 

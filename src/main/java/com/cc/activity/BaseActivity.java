@@ -166,6 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (!(permissions == null || permissions.length == 0)) {
 			permissionListener = listener;
 			permissionRequestCode = requestCode;
+			pendingPermissions.clear();
 			for (int i = 0; i < permissions.length; i++) {
 				if (!hasPermission(permissions[i])) {
 					pendingPermissions.add(permissions[i]);
@@ -185,6 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		int showColor = 0;
 		if (color == showColor) {
 			StatusBarHelper.setColor(getWindow(), getResources().getColor(R.color.default_color_primary));
+		} else {
+			StatusBarHelper.setColor(getWindow(), color);
 		}
 	}
 

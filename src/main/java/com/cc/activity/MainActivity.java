@@ -66,6 +66,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			bindViews();
 			addInitialFragment();
 			updateTabIcons(MainActivity.TAB_HOME);
+		} else {
+			for (Fragment fragment : manager.getFragments()) {
+				if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+				if (fragment instanceof DashboardFragment) dashboardFragment = (DashboardFragment) fragment;
+				if (fragment instanceof NotificationsFragment) notificationsFragment = (NotificationsFragment) fragment;
+				if (fragment instanceof MineFragment) mineFragment = (MineFragment) fragment;
+			}
+			createFragments();
+			bindViews();
+			for (Integer tab : fragments.keySet()) {
+				if (fragments.get(tab).isAdded() && !fragments.get(tab).isHidden()) currentPage = tab;
+			}
+			updateTabIcons(currentPage);
 		}
 	}
 

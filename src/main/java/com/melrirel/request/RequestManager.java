@@ -11,7 +11,7 @@ import b.e.a.k0.l;
 import b.e.a.q;
 
 public class RequestManager {
-    private static RequestManager instance;
+    private static volatile RequestManager instance;
     private l queue;
     private c_2 backupQueue;
 

@@ -95,7 +95,7 @@ public class AppUtil {
             classNameTemp = (runningTaskInfos.get(0).topActivity).getClassName();
         }
         Log.d(logTag, "curAppTaskPackgeName = " + cmpNameTemp + "  curAppTaskClassName = " + classNameTemp);
-        if (cmpNameTemp.equals(DREAMING_PACKAGE_NAME) && classNameTemp.indexOf(DREAMING_CLASS_NAME) != -1) {
+        if (cmpNameTemp != null && cmpNameTemp.equals(DREAMING_PACKAGE_NAME) && classNameTemp.indexOf(DREAMING_CLASS_NAME) != -1) {
             isTopActivity = true;
         }
         return isTopActivity;
@@ -122,8 +122,7 @@ public class AppUtil {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             if (screenshot.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
@@ -131,8 +130,10 @@ public class AppUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         MainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));

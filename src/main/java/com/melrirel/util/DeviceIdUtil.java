@@ -64,8 +64,11 @@ public class DeviceIdUtil {
                 } catch (SocketException e) {
                     e.printStackTrace();
                 }
+                if (networkInterface.getName().equals("wlan0")) {
+                    break;
+                }
             }
-            if (networkInterface != null && networkInterface.getName().equals("wlan0")) {
+            if (networkInterface != null && networkInterface.getName().equals("wlan0") && mac != null) {
                 mac = mac.replace(":", "");
             }
             return mac;
@@ -77,7 +80,9 @@ public class DeviceIdUtil {
     public static String getUserAgent(Context context) {
         try {
             WebView webView = new WebView(context);
-            return webView.getSettings().getUserAgentString();
+            String userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
+            return userAgent;
         } catch (Exception e) {
             return "";
         }
@@ -240,7 +245,7 @@ public class DeviceIdUtil {
         }
         if (TextUtils.isEmpty(macSerial)) {
             return null;
-        } else if (WiFi_ADDRESS.equals(macSerial)) {
+        } else if (WiFi_ADDRESS.equals(macSerial.trim())) {
             return null;
         } else {
             return macSerial.replaceAll("\\\\n", "").replaceAll("\\n", "").trim();

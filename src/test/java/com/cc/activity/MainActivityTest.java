@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tv_jika).performClick();
         assertEquals(JiKaActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedScreenRestoresItsTabAndTabsStillSwitch() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(TABS[2]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.recreate().get();
+        assertEquals(ON[2], shadowOf(((ImageView) main.findViewById(ICONS[2])).getDrawable()).getCreatedFromResId());
+        main.findViewById(TABS[1]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OFF[2], shadowOf(((ImageView) main.findViewById(ICONS[2])).getDrawable()).getCreatedFromResId());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(f instanceof DashboardFragment, f.isVisible());
+        }
     }
 
     @Test

@@ -45,6 +45,7 @@ public class AppUtilTest {
         assertTrue(AppUtil.isProcessRunning(app, Process.myPid()));
         assertFalse(AppUtil.isProcessRunning(app, Process.myPid() + 1));
 
+        assertFalse(AppUtil.isTopActivity(app, "com.melrirel", "MainActivity"));
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("com.melrirel", "com.cc.activity.MainActivity");
         shadowOf(am).setTasks(Collections.singletonList(task));

@@ -47,7 +47,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
     List<ZxOrder> orders =new ArrayList<>();
     /**
      * One-based page number, sent as "current". Refresh resets it to 1 and load-more increments it
-     * before loading.
+     * before loading, and takes it back when that load fails.
      */
     int page=1;
     private DuiHuanAdapter adapter;
@@ -118,15 +118,19 @@ public class DuihuanActivity extends BaseActivity implements e_2{
                             }
                             System.out.println("size=="+orders.size());
                             adapter.e(orders);
-                        }else if(orders.size()==0){
+                        }else if(page==1 || orders.size()==0){
+                            orders.clear();
+                            adapter.e(orders);
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }else{
                         ToastUtil.showToastText(activityContext,jsonObject.S0("message"));
 
+                        if (page > 1) page--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
                 // Reached after success, a server error or a parse exception alike.
                 finishRefreshAndLoad();
@@ -134,6 +138,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
 
             @Override
             public void onError(int what, m<String> response) {
+                if (page > 1) page--;
                 finishRefreshAndLoad();
             }
         }, false, false);

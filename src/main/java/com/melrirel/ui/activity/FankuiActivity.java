@@ -13,6 +13,7 @@ import b.e.a.q;
 import b.e.a.x;
 
 import com.cc.activity.BaseActivity;
+import com.melrirel.App;
 import com.melrirel.R;
 import com.melrirel.UserPreferences;
 import com.melrirel.request.RequestCallback;
@@ -63,10 +64,14 @@ public class FankuiActivity extends BaseActivity {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    // The body is only parsed. The thank-you toast appears for any parseable
-                    // response, and only a parse exception suppresses it.
-                    b.a.a.a_2.s(response.get());
-                    ToastUtil.showToastText(activityContext, "提交成功，感谢您的反馈");
+                    // The thank-you toast appears only when the server accepts the feedback;
+                    // otherwise its message is shown.
+                    b.a.a.e_2 jsonObject = b.a.a.a_2.s(response.get());
+                    if (App.checkResponse(jsonObject)) {
+                        ToastUtil.showToastText(activityContext, "提交成功，感谢您的反馈");
+                    } else {
+                        ToastUtil.showToastText(activityContext, jsonObject.S0("message"));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -257,8 +257,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
     private void fetchInitConfig() {
         j request = q.p(ApiUrls.configInitUrl, x.POST);
         // The code comes from the mm.txt asset and is null if that asset is missing. Login runs
-        // only once this response parses. Any failure here ends the chain before login and the
-        // splash ad.
+        // after this response, and also when it fails or cannot be parsed.
         request.q("code", readAssetText("mm.txt"));
         request.m("version", App.getVersionCode());
         sendRequest(0, request, new RequestCallback<String>() {
@@ -274,12 +273,13 @@ public class FlashActivity extends BaseActivity implements b_2 {
                     login();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    login();
                 }
             }
 
             @Override
             public void onError(int what, m<String> response) {
-                /* no-op */
+                login();
             }
         }, false, false);
     }
@@ -377,12 +377,13 @@ public class FlashActivity extends BaseActivity implements b_2 {
                         fetchUserInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        jumpToMain();
                     }
                 }
 
                 @Override
                 public void onError(int what, m<String> response) {
-                    /* no-op */
+                    jumpToMain();
                 }
             }, false, false);
     }
@@ -511,8 +512,8 @@ public class FlashActivity extends BaseActivity implements b_2 {
      */
     public String readAssetText(String filename) {
         String result=null;
-        try {
-            result = readStream(getAssets().open(filename));
+        try (InputStream is = getAssets().open(filename)) {
+            result = readStream(is);
         }catch (IOException e ){
             e.printStackTrace();
         }

@@ -170,9 +170,11 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onClick(View v) {
                 int count = 0;
-                for (ItemCard card : userCard.getCardList()) {
-                    if (card.getNum() > 0) {
-                        count++;
+                if (userCard.getCardList() != null) {
+                    for (ItemCard card : userCard.getCardList()) {
+                        if (card.getNum() > 0) {
+                            count++;
+                        }
                     }
                 }
                 if (count == 9) {
@@ -631,7 +633,7 @@ public class JiKaActivity  extends BaseActivity  {
         if (cards != null) {
             for (ItemCard card : cards) {
                 if (card.getIndex() == currentIndex) {
-                    card.setNum(card.getNum());
+                    card.setNum(card.getNum() + 1);
                     itemCard = card;
                     break;
                 }
@@ -639,7 +641,7 @@ public class JiKaActivity  extends BaseActivity  {
             if (drawCount == 10) {
                 for (ItemCard card : cards) {
                     if (card.getIndex() == 8) {
-                        card.setNum(card.getNum());
+                        card.setNum(card.getNum() + 1);
                         item8 = card;
                         break;
                     }
@@ -654,13 +656,15 @@ public class JiKaActivity  extends BaseActivity  {
             itemCard.setIndex(currentIndex);
             itemCard.setNum(1);
             cards.add(itemCard);
-            if (drawCount == 10) {
-                if (item8 == null) {
-                    item8 = new ItemCard();
-                    item8.setIndex(8);
-                    item8.setNum(1);
-                    cards.add(item8);
-                }
+        }
+        if (drawCount == 10) {
+            if (item8 == null && currentIndex == 8) {
+                itemCard.setNum(itemCard.getNum() + 1);
+            } else if (item8 == null) {
+                item8 = new ItemCard();
+                item8.setIndex(8);
+                item8.setNum(1);
+                cards.add(item8);
             }
         }
         userCard.setCardList(cards);
@@ -738,6 +742,8 @@ public class JiKaActivity  extends BaseActivity  {
                             }
                         }
 
+                    } else {
+                        cards = new ArrayList<>();
                     }
                     if(itemCard==null){
                         itemCard = new ItemCard();
@@ -989,6 +995,8 @@ public class JiKaActivity  extends BaseActivity  {
                             break;
                         }
                     }
+                } else {
+                    cards = new ArrayList<>();
                 }
                 if (itemCard == null) {
                     itemCard = new ItemCard();
@@ -1017,6 +1025,8 @@ public class JiKaActivity  extends BaseActivity  {
                                 hasLoveI = card.getIndex();
                             }
                         }
+                    } else {
+                        cards = new ArrayList<>();
                     }
                     ItemCard card = new ItemCard();
                     String txt = "我";
@@ -1092,5 +1102,6 @@ public class JiKaActivity  extends BaseActivity  {
         if (noticeFlipper != null) {
             noticeFlipper.stopFlipping();
         }
+        handler2.removeCallbacksAndMessages(null);
     }
 }

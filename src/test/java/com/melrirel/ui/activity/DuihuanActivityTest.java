@@ -1,6 +1,7 @@
 package com.melrirel.ui.activity;
 
 import static com.melrirel.TestSupport.loginAsGuest;
+import static com.melrirel.TestSupport.prefs;
 import static com.melrirel.TestSupport.waitFor;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,10 @@ public class DuihuanActivityTest {
         waitForRows(20);
         assertEquals(shown(orders.get(24)), row(0));
         row(19);
+        prefs().setUserId("x"); // the server refuses this page
+        pull(300, 100);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("bad request"));
+        prefs().setUserId(user);
         pull(300, 100);
         waitForRows(25);
         assertEquals(shown(orders.get(0)), row(24));

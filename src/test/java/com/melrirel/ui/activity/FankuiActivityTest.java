@@ -47,5 +47,12 @@ public class FankuiActivityTest {
         assertEquals(before + 1, stored.size());
         assertEquals(user, stored.get(before).getString("userId"));
         assertEquals("卡太难集了", stored.get(before).getString("content"));
+        TestSupport.answerAll("{\"code\":500,\"message\":\"提交失败\"}");
+        try {
+            activity.findViewById(R.id.subfankui).performClick();
+            waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.startBackend();
+        }
     }
 }

@@ -95,6 +95,19 @@ public class FlashActivityTest {
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals(activity[0].getString(R.string.error_please_check_network), ShadowToast.getTextOfLatestToast());
             assertTrue(prefs().getToken().isEmpty());
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            TestSupport.startBackend();
+        }
+    }
+
+    @Test
+    public void configAndLoginErrorsStillOpenMain() {
+        TestSupport.answerAll("{\"code\":500,\"message\":\"busy\"}");
+        try {
+            startAndGetDialog(new FlashActivity[1]).findViewById(R.id.tv_dialog_ok).performClick();
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(prefs().getToken().isEmpty());
         } finally {
             TestSupport.startBackend();
         }

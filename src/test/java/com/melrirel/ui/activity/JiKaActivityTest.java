@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,11 +168,23 @@ public class JiKaActivityTest {
         assertTrue(takeResult().matches("恭喜获得'.'字卡X1"));
         assertEquals(2, prefs().getUserCard().getLianChouNum());
 
-        UserCard ninth = card();
+        UserCard ninth = card(0, 1, 2, 3, 4, 5, 6, 7);
         ninth.setLianChouNum(9);
         start(ninth).findViewById(R.id.chouka).performClick();
         assertTrue(takeResult().endsWith("字卡X1,额外奖励'L'卡X1"));
-        assertTrue(held().contains(8));
+        assertEquals(9, held().size()); // the drawn card counts up, the bonus L is new
+        int total = 0;
+        for (ItemCard c : prefs().getUserCard().getCardList()) {
+            total += c.getNum();
+        }
+        assertEquals(10, total);
+
+        prefs().setUserCard(card());
+        ActivityController<JiKaActivity> left = Robolectric.buildActivity(JiKaActivity.class).setup();
+        left.get().findViewById(R.id.chouka).performClick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(held().isEmpty());
     }
 
     @Test
