@@ -7,7 +7,8 @@ import android.content.pm.PackageManager;
 
 import androidx.multidex.MultiDex;
 
-import b.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.melrirel.request.common.ToastUtil;
 
@@ -25,16 +26,16 @@ public class App extends Application {
      * Returns true only for code 200. Code 910 toasts the message, and separately is_show equal to
      * "1" toasts it too, so both toasts can fire for one response.
      */
-    public static synchronized boolean checkResponse(e_2 data) {
+    public static synchronized boolean checkResponse(JSONObject data) {
         boolean status = false;
-        if (data.H0("code") == 200) {
+        if (data.getIntValue("code") == 200) {
             status = true;
-        } else if (data.H0("code") == 910) {
-            ToastUtil.showToastText(App.getInstance(), data.S0("message"));
+        } else if (data.getIntValue("code") == 910) {
+            ToastUtil.showToastText(App.getInstance(), data.getString("message"));
         }
-        if (data.S0("is_show") != null) {
-            if (data.S0("is_show").equals("1")) {
-                ToastUtil.showToastText(App.getInstance(), data.S0("message"));
+        if (data.getString("is_show") != null) {
+            if (data.getString("is_show").equals("1")) {
+                ToastUtil.showToastText(App.getInstance(), data.getString("message"));
             }
         }
         return status;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.melrirel.bean.xingtu.UserCard;
 
@@ -95,7 +95,7 @@ public class UserPreferences {
         if (TextUtils.isEmpty(userCardString)) {
             return new UserCard();
         }
-        return a_2.s(userCardString).g0(UserCard.class);
+        return JSON.parseObject(userCardString).toJavaObject(UserCard.class);
     }
 
     /**
@@ -169,8 +169,8 @@ public class UserPreferences {
      */
     public UserPreferences setUserCard(UserCard data) {
         preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        a_2 json = (a_2) a_2.L(data);
-        preferences.edit().putString("cardsdate", json.i()).commit();
+        JSON json = (JSON) JSON.toJSON(data);
+        preferences.edit().putString("cardsdate", json.toJSONString()).commit();
         return this;
     }
 

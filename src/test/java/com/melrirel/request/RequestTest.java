@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import b.e.a.h0.b_2;
 import b.e.a.h0.d_2;
 import b.e.a.k0.h;
@@ -76,11 +76,11 @@ public class RequestTest {
 
     @Test
     public void checkResponseByCodeAndIsShow() {
-        assertTrue(App.checkResponse(a_2.s("{\"code\":200,\"message\":\"a\"}")));
+        assertTrue(App.checkResponse(JSON.parseObject("{\"code\":200,\"message\":\"a\"}")));
         assertEquals(0, ShadowToast.shownToastCount());
-        assertFalse(App.checkResponse(a_2.s("{\"code\":910,\"message\":\"b\"}")));
+        assertFalse(App.checkResponse(JSON.parseObject("{\"code\":910,\"message\":\"b\"}")));
         assertEquals("b", ShadowToast.getTextOfLatestToast());
-        assertFalse(App.checkResponse(a_2.s("{\"code\":500,\"message\":\"c\",\"is_show\":\"1\"}")));
+        assertFalse(App.checkResponse(JSON.parseObject("{\"code\":500,\"message\":\"c\",\"is_show\":\"1\"}")));
         assertEquals("c", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
     }

@@ -13,6 +13,8 @@ import b.e.a.k0.m;
 import b.e.a.q;
 import b.e.a.x;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cc.activity.BaseActivity;
 import com.melrirel.App;
 import com.melrirel.R;
@@ -28,7 +30,6 @@ import com.melrirel.ui.notifications.NotificationsViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.e_2;
 
-import e.b.a.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,10 +97,10 @@ public class DuihuanActivity extends BaseActivity implements e_2{
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    b.a.a.e_2 jsonObject = b.a.a.a_2.s(response.get());
+                    JSONObject jsonObject = JSON.parseObject(response.get());
                     if (App.checkResponse(jsonObject)) {
-                        b.a.a.e_2 dataJson = jsonObject.J0("data");
-                        List<ZxOrder> recs = dataJson.I0("records").b1(ZxOrder.class);
+                        JSONObject dataJson = jsonObject.getJSONObject("data");
+                        List<ZxOrder> recs = dataJson.getJSONArray("records").toJavaList(ZxOrder.class);
                         // A page with fewer than 20 records is taken as the last one.
                         if (recs.size()<20){
                             refreshLayout.g();
@@ -124,7 +125,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        ToastUtil.showToastText(activityContext,jsonObject.S0("message"));
+                        ToastUtil.showToastText(activityContext,jsonObject.getString("message"));
 
                         if (page > 1) page--;
                     }
@@ -149,13 +150,13 @@ public class DuihuanActivity extends BaseActivity implements e_2{
         refreshLayout.g();
     }
     @Override
-    public void h(@NonNull @d_2 com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void h(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
         page++;
         loadOrders();
     }
 
     @Override
-    public void m(@NonNull @d_2 com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void m(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
         page=1;
         loadOrders();
     }

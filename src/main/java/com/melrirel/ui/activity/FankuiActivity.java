@@ -12,6 +12,8 @@ import b.e.a.k0.m;
 import b.e.a.q;
 import b.e.a.x;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cc.activity.BaseActivity;
 import com.melrirel.App;
 import com.melrirel.R;
@@ -66,11 +68,11 @@ public class FankuiActivity extends BaseActivity {
                 try {
                     // The thank-you toast appears only when the server accepts the feedback;
                     // otherwise its message is shown.
-                    b.a.a.e_2 jsonObject = b.a.a.a_2.s(response.get());
+                    JSONObject jsonObject = JSON.parseObject(response.get());
                     if (App.checkResponse(jsonObject)) {
                         ToastUtil.showToastText(activityContext, "提交成功，感谢您的反馈");
                     } else {
-                        ToastUtil.showToastText(activityContext, jsonObject.S0("message"));
+                        ToastUtil.showToastText(activityContext, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

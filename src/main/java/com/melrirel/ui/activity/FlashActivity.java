@@ -12,7 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import b.b.d.b.o;
 import b.b.g.d.a_2;
 import b.b.g.d.b_2;
@@ -234,11 +235,11 @@ public class FlashActivity extends BaseActivity implements b_2 {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 rootObj = b.a.a.a_2.s(response.get());
+                    JSONObject rootObj = JSON.parseObject(response.get());
                     if (App.checkResponse(rootObj)) {
-                        e_2 dataObj = rootObj.J0("data");
-                        ZxUser user = dataObj.J0("user").g0(ZxUser.class);
-                        String task = dataObj.I0("task").toString();
+                        JSONObject dataObj = rootObj.getJSONObject("data");
+                        ZxUser user = dataObj.getJSONObject("user").toJavaObject(ZxUser.class);
+                        String task = dataObj.getJSONArray("task").toString();
                         UserPreferences.getInstance(getApplication()).setNowTask(task);
                         UserPreferences.getInstance(getApplication()).setUserIntegral(user.getUserIntegral());
                     }
@@ -264,11 +265,11 @@ public class FlashActivity extends BaseActivity implements b_2 {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 rootObj = b.a.a.a_2.s(response.get());
+                    JSONObject rootObj = JSON.parseObject(response.get());
 
-                    String configData = rootObj.J0("data").J0("initConfig").i();
+                    String configData = rootObj.getJSONObject("data").getJSONObject("initConfig").toJSONString();
                     UserPreferences.getInstance(getApplication()).setInit(configData);
-                    int mok=rootObj.J0("data").H0("mok");
+                    int mok=rootObj.getJSONObject("data").getIntValue("mok");
                     UserPreferences.getInstance(getApplication()).setMok(mok);
                     login();
                 } catch (Exception e) {
@@ -290,11 +291,11 @@ public class FlashActivity extends BaseActivity implements b_2 {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 rootObj = b.a.a.a_2.s(response.get());
+                    JSONObject rootObj = JSON.parseObject(response.get());
 
                     // Storing this marks later launches as not first runs, which skips the dialog
                     // and the permission request.
-                    String taskData = rootObj.I0("data").i();
+                    String taskData = rootObj.getJSONArray("data").toJSONString();
                     UserPreferences.getInstance(getApplication()).setTask(taskData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -365,10 +366,10 @@ public class FlashActivity extends BaseActivity implements b_2 {
                 @Override
                 public void onSuccess(int what, m<String> response) {
                     try {
-                        e_2 data = b.a.a.a_2.s(response.get()).J0("data");
-                        String token = data.S0("token");
-                        String user_id = data.S0("userId");
-                        boolean isNew = data.v0("isNew").booleanValue();
+                        JSONObject data = JSON.parseObject(response.get()).getJSONObject("data");
+                        String token = data.getString("token");
+                        String user_id = data.getString("userId");
+                        boolean isNew = data.getBoolean("isNew").booleanValue();
                         UserPreferences.getInstance(getApplication()).setToken(token);
                         UserPreferences.getInstance(getApplication()).setUserId(user_id);
                         // The ad and user info are requested only after the token and user id are

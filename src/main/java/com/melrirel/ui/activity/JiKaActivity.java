@@ -23,7 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import b.b.f.d.c_2;
 import b.e.a.k0.j;
 import b.e.a.k0.m;
@@ -105,7 +106,7 @@ public class JiKaActivity  extends BaseActivity  {
         gameAnimation = (AnimationDrawable) gameImage.getDrawable();
         String tasksJson = UserPreferences.getInstance(this).getTask();
         if (!TextUtils.isEmpty(tasksJson)) {
-            tasks = b.a.a.a_2.p(tasksJson).b1(ZxTaskBasics.class);
+            tasks = JSON.parseArray(tasksJson).toJavaList(ZxTaskBasics.class);
         }
         for (int i = 0; i < noticeNames.length; i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.notice_item, null);
@@ -249,17 +250,17 @@ public class JiKaActivity  extends BaseActivity  {
                 @Override
                 public void onSuccess(int what, m<String> response) {
                     try {
-                        e_2 object = b.a.a.a_2.s(response.get());
+                        JSONObject object = JSON.parseObject(response.get());
                         if (App.checkResponse(object)) {
 
-                            signInHebdomads = object.J0("data").I0("zxSignInHebdomads").b1(ZxSignInHebdomad.class);
+                            signInHebdomads = object.getJSONObject("data").getJSONArray("zxSignInHebdomads").toJavaList(ZxSignInHebdomad.class);
 
-                            signInStatuses = object.J0("data").I0("isSignln").b1(ZxSignInStatus.class);
+                            signInStatuses = object.getJSONObject("data").getJSONArray("isSignln").toJavaList(ZxSignInStatus.class);
                             if (signInHebdomads != null && signInHebdomads.size() > 0 && signInStatuses != null && signInStatuses.size() > 0) {
                                 showSignInDialog(v);
                             }
                         } else {
-                            ToastUtil.showToastText(activityContext, object.S0("message"));
+                            ToastUtil.showToastText(activityContext, object.getString("message"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -281,14 +282,14 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 object = b.a.a.a_2.s(response.get());
+                    JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
-                        serverTasks = object.J0("data").I0("task").b1(ZxTaskBasics.class);
-                        ZxUser user = object.J0("data").J0("user").g0(ZxUser.class);
+                        serverTasks = object.getJSONObject("data").getJSONArray("task").toJavaList(ZxTaskBasics.class);
+                        ZxUser user = object.getJSONObject("data").getJSONObject("user").toJavaObject(ZxUser.class);
                         UserPreferences.getInstance(activityContext).setUserIntegral(user.getUserIntegral());
                         updateTaskStatus();
                     } else {
-                        ToastUtil.showToastText(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -687,13 +688,13 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 object = b.a.a.a_2.s(response.get());
+                    JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
 
                         ZxTaskBasics task = findCollectTask();
                         completeTask(task, true);
                     } else {
-                        ToastUtil.showToastText(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -820,25 +821,25 @@ public class JiKaActivity  extends BaseActivity  {
             @Override
             public void onSuccess(int what, m<String> response) {
                 try {
-                    e_2 object = b.a.a.a_2.s(response.get());
+                    JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
-                        e_2 data = object.J0("data");
+                        JSONObject data = object.getJSONObject("data");
                         if (task.getRewardType() == 1) {
                             if (fromCollect) {
-                                showResultDialog("集卡兑换成功！恭喜获得爱豆X" + data.H0("addIntegral"));
+                                showResultDialog("集卡兑换成功！恭喜获得爱豆X" + data.getIntValue("addIntegral"));
                             } else {
                                 signButton.setImageResource(R.mipmap.hgbtn5);
-                                showResultDialog("恭喜获得爱豆X" + data.H0("addIntegral"));
+                                showResultDialog("恭喜获得爱豆X" + data.getIntValue("addIntegral"));
                             }
-                            UserPreferences.getInstance(getApplicationContext()).setUserIntegral(data.H0("userIntegral"));
+                            UserPreferences.getInstance(getApplicationContext()).setUserIntegral(data.getIntValue("userIntegral"));
                         } else {
                             if (task.getNum() == task.getTarget() - 1) {
-                                UserPreferences.getInstance(getApplicationContext()).setUserIntegral(data.H0("userIntegral"));
-                                showResultDialog("恭喜获得爱豆X" + data.H0("addIntegral"));
+                                UserPreferences.getInstance(getApplicationContext()).setUserIntegral(data.getIntValue("userIntegral"));
+                                showResultDialog("恭喜获得爱豆X" + data.getIntValue("addIntegral"));
                             }
                         }
                     } else {
-                        ToastUtil.showToastText(activityContext, object.S0("message"));
+                        ToastUtil.showToastText(activityContext, object.getString("message"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
