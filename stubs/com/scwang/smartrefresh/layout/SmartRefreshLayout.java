@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean autoLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -30,28 +30,28 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public SmartRefreshLayout O(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout h0(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout c(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
     @Override
-    public void H() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void g() {
+    public void finishLoadMore() {
         loading = false;
     }
 
@@ -87,7 +87,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
                 int direction = pullDirection(ev.getY() - downY);
                 if (direction > 0) {
                     refreshing = true;
-                    refreshListener.m(this);
+                    refreshListener.onRefresh(this);
                 } else if (direction < 0) {
                     loadMore();
                 }
@@ -115,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
     private void loadMore() {
         if (loadMoreListener != null && !loading) {
             loading = true;
-            loadMoreListener.h(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 }

@@ -28,7 +28,8 @@ import com.melrirel.ui.baseview.ScrollLinearLayoutManager;
 import com.melrirel.request.common.ToastUtil;
 import com.melrirel.ui.notifications.NotificationsViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import java.util.List;
  * Exchange-record list screen. Pull-to-refresh and load-more both go through loadOrders, and only
  * the page number differs.
  */
-public class DuihuanActivity extends BaseActivity implements e_2{
+public class DuihuanActivity extends BaseActivity implements OnRefreshLoadMoreListener{
 
     private NotificationsViewModel viewModel;
     private FragmentNotificationsBinding binding;
@@ -62,9 +63,9 @@ public class DuihuanActivity extends BaseActivity implements e_2{
         TextView textView = (TextView) findViewById(R.id.tv_title);
         textView.setText("兑换记录");
         textView.setVisibility(View.VISIBLE);
-        refreshLayout.O(this);
-        refreshLayout.h0(this);
-        refreshLayout.c(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableAutoLoadMore(false);
         adapter =new DuiHuanAdapter(getApplicationContext(),orders);
         emptyView =findViewById(R.id.nomore);
         ScrollLinearLayoutManager manager =new ScrollLinearLayoutManager(getApplicationContext());
@@ -103,7 +104,7 @@ public class DuihuanActivity extends BaseActivity implements e_2{
                         List<ZxOrder> recs = dataJson.getJSONArray("records").toJavaList(ZxOrder.class);
                         // A page with fewer than 20 records is taken as the last one.
                         if (recs.size()<20){
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                         }
                         if(recs.size()>0){
                             if(page==1){
@@ -146,17 +147,17 @@ public class DuihuanActivity extends BaseActivity implements e_2{
     }
 
     private void finishRefreshAndLoad() {
-        refreshLayout.H();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
     @Override
-    public void h(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadOrders();
     }
 
     @Override
-    public void m(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page=1;
         loadOrders();
     }

@@ -1,8 +1,0 @@
-// Stand-in for the pull-to-refresh library's refresh-layout interface, handed to the listeners.
-package com.scwang.smartrefresh.layout.a;
-
-public interface j {
-    void H();
-
-    void g();
-}

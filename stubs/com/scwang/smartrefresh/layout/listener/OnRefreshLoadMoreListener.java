@@ -1,0 +1,5 @@
+// Stand-in for the pull-to-refresh library's combined refresh and load-more listener.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
