@@ -17,9 +17,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.e.a.k0.j;
-import b.e.a.k0.l;
-import b.e.a.q;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import com.melrirel.R;
 import com.melrirel.request.RequestCallback;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/**
 	 * Request Manager
 	 */
-	private l requestManager;
+	private RequestQueue requestManager;
 
 	/**
 	 * 需要的权限列表
@@ -224,9 +224,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * @param isLoading
 	 *            是否显示加载框
 	 */
-	public <T> void sendRequest(int what, j<T> request, RequestCallback<T> callback, boolean canCancel, boolean isLoading) {
-		request.q0(requestTag);
-		requestManager.a(what, request, new DialogRequestListener<T>(this, request, callback, canCancel, isLoading));
+	public <T> void sendRequest(int what, Request<T> request, RequestCallback<T> callback, boolean canCancel, boolean isLoading) {
+		request.setCancelSign(requestTag);
+		requestManager.add(what, request, new DialogRequestListener<T>(this, request, callback, canCancel, isLoading));
 	}
 
 	/**
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * cancel all doLoading requests
 	 */
 	protected void cancelAllRequests() {
-		requestManager.b();
+		requestManager.cancelAll();
 	}
 
 	/**
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * cancel the request which the tag is passed in.
 	 */
 	protected void cancelRequest(Object tag) {
-		requestManager.c(tag);
+		requestManager.cancelBySign(tag);
 	}
 
 	/**
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// pre_init
 		onPreInit();
 		// request_manager
-		requestManager = q.F(3);
+		requestManager = NoHttp.newRequestQueue(3);
 		// context
 		activityContext = this;
 		// resource
@@ -339,9 +339,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		// 请求结束
-		requestManager.c(requestTag);
+		requestManager.cancelBySign(requestTag);
 		// 所有请求停止
-		requestManager.e();
+		requestManager.stop();
 		super.onDestroy();
 	}
 

@@ -4,27 +4,28 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import b.e.a.i0.a_2;
-import b.e.a.i0.b_2;
-import b.e.a.i0.f_2;
-import b.e.a.i0.g;
-import b.e.a.k0.h;
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.n;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.NotFoundCacheError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.Logger;
 
 import com.melrirel.R;
 import com.melrirel.request.common.ToastUtil;
 import com.melrirel.request.dialog.WaitingDialog;
 
-public class DialogRequestListener<T> implements h<T> {
+public class DialogRequestListener<T> implements OnResponseListener<T> {
     private Activity activity;
     private RequestCallback<T> callback;
     private WaitingDialog progressDialog;
-    private j<?> request;
+    private Request<?> request;
     private String exceptionName = "Exception";
 
-    public DialogRequestListener(Activity context, j<?> request, RequestCallback<T> httpCallback, boolean
+    public DialogRequestListener(Activity context, Request<?> request, RequestCallback<T> httpCallback, boolean
             canCancel, boolean isLoading) {
         this.activity = context;
         this.request = request;
@@ -47,7 +48,7 @@ public class DialogRequestListener<T> implements h<T> {
      * @param what 请求标记
      */
     @Override
-    public void c(int what) {
+    public void onFinish(int what) {
         // 关闭loading
         ProgressDialog dialog = progressDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -62,7 +63,7 @@ public class DialogRequestListener<T> implements h<T> {
      * @param response 请求的数据
      */
     @Override
-    public void a(int what, m<T> response) {
+    public void onSucceed(int what, Response<T> response) {
         if (callback != null) {
             callback.onSuccess(what, response);
         }
@@ -75,23 +76,23 @@ public class DialogRequestListener<T> implements h<T> {
      * @param response 请求的数据
      */
     @Override
-    public void d(int what, m<T> response) {
-        Exception exception = response.e();
-        if (exception instanceof a_2) {
+    public void onFailed(int what, Response<T> response) {
+        Exception exception = response.getException();
+        if (exception instanceof NetworkError) {
             ToastUtil.showToast(activity, R.string.error_please_check_network);
-        } else if (exception instanceof f_2) {
+        } else if (exception instanceof TimeoutError) {
             ToastUtil.showToast(activity, R.string.error_please_check_network);
-        } else if (exception instanceof b.e.a.i0.h) {
+        } else if (exception instanceof UnKnownHostError) {
             ToastUtil.showToast(activity, R.string.error_please_check_network);
-        } else if (exception instanceof g) {
+        } else if (exception instanceof URLError) {
             ToastUtil.showToast(activity, R.string.error_please_check_network);
-        } else if (exception instanceof b_2) {
+        } else if (exception instanceof NotFoundCacheError) {
             // 此类错误不提示
         } else {
             ToastUtil.showToast(activity, R.string.error_please_check_network);
         }
 
-        n.d("错误：" + exception.getMessage());
+        Logger.d("错误：" + exception.getMessage());
 
         if (callback != null) {
             callback.onError(what, response);
@@ -104,7 +105,7 @@ public class DialogRequestListener<T> implements h<T> {
      * @param what 请求标记
      */
     @Override
-    public void b(int what) {
+    public void onStart(int what) {
         if (progressDialog != null && !activity.isFinishing() && !progressDialog.isShowing()) {
             progressDialog.show();
         }

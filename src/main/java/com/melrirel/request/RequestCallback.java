@@ -1,6 +1,6 @@
 package com.melrirel.request;
 
-import b.e.a.k0.m;
+import com.yanzhenjie.nohttp.rest.Response;
 
 public interface RequestCallback<T> {
     /**
@@ -9,7 +9,7 @@ public interface RequestCallback<T> {
      * @param what     请求标记
      * @param response 请求的数据
      */
-    void onSuccess(int what, m<T> response);
+    void onSuccess(int what, Response<T> response);
 
     /**
      * 请求出错
@@ -17,5 +17,5 @@ public interface RequestCallback<T> {
      * @param what     请求标记
      * @param response 请求的数据
      */
-    void onError(int what, m<T> response);
+    void onError(int what, Response<T> response);
 }

@@ -10,10 +10,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import com.melrirel.R;
 import com.melrirel.TestSupport;
@@ -50,19 +50,19 @@ public class BaseActivityTest {
         final List<String> log = new ArrayList<>();
         boolean dialogWhileLoading;
 
-        public void onSuccess(int what, m<String> r) {
+        public void onSuccess(int what, Response<String> r) {
             dialogWhileLoading = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             log.add("ok " + r.get());
         }
 
-        public void onError(int what, m<String> r) {
+        public void onError(int what, Response<String> r) {
             log.add("error");
         }
     }
 
     private Calls send(String url, boolean isLoading) {
         Calls calls = new Calls();
-        activity.sendRequest(0, q.p(url, x.GET), calls, false, isLoading);
+        activity.sendRequest(0, NoHttp.createStringRequest(url, RequestMethod.GET), calls, false, isLoading);
         waitFor(() -> !calls.log.isEmpty());
         return calls;
     }
@@ -101,12 +101,12 @@ public class BaseActivityTest {
     @Test
     public void destroyCancelsRequests() {
         Calls calls = new Calls();
-        j<String> request = q.p(ApiUrls.taskUrl, x.GET);
+        Request<String> request = NoHttp.createStringRequest(ApiUrls.taskUrl, RequestMethod.GET);
         activity.sendRequest(0, request, calls, false, true);
         controller.pause().stop().destroy();
         assertTrue(request.isCanceled());
         Calls later = new Calls();
-        RequestManager.getInstance().addRequestWithDialog(null, 0, q.p(ApiUrls.taskUrl, x.GET), later, false, false);
+        RequestManager.getInstance().addRequestWithDialog(null, 0, NoHttp.createStringRequest(ApiUrls.taskUrl, RequestMethod.GET), later, false, false);
         waitFor(() -> !later.log.isEmpty());
         assertTrue(calls.log.isEmpty());
         assertNull(ShadowDialog.getLatestDialog());

@@ -6,12 +6,12 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import b.e.a.h0.b_2;
-import b.e.a.h0.d_2;
-import b.e.a.k0.h;
-import b.e.a.k0.m;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import com.melrirel.App;
 import com.melrirel.TestSupport;
@@ -38,11 +38,11 @@ public class RequestTest {
 
     @Test
     public void addRequestAndAddRequestWithDialogDeliverTheBody() {
-        RequestManager.getInstance().addRequest(1, q.p(ApiUrls.taskUrl, x.GET), new h<String>() {
-            public void b(int what) { log.add("start"); }
-            public void a(int what, m<String> r) { log.add(what + r.get()); }
-            public void d(int what, m<String> r) { log.add("failed"); }
-            public void c(int what) { log.add("finish"); }
+        RequestManager.getInstance().addRequest(1, NoHttp.createStringRequest(ApiUrls.taskUrl, RequestMethod.GET), new OnResponseListener<String>() {
+            public void onStart(int what) { log.add("start"); }
+            public void onSucceed(int what, Response<String> r) { log.add(what + r.get()); }
+            public void onFailed(int what, Response<String> r) { log.add("failed"); }
+            public void onFinish(int what) { log.add("finish"); }
         });
         waitFor(() -> log.size() == 3);
         assertEquals("start", log.get(0));
@@ -52,9 +52,9 @@ public class RequestTest {
         log.clear();
         MWebActivity activity = Robolectric.buildActivity(MWebActivity.class,
                 new Intent().putExtra("url", "about:blank")).setup().get();
-        RequestManager.getInstance().addRequestWithDialog(activity, 2, q.p(ApiUrls.taskUrl, x.GET), new RequestCallback<String>() {
-            public void onSuccess(int what, m<String> r) { log.add(what + r.get()); }
-            public void onError(int what, m<String> r) { log.add("error"); }
+        RequestManager.getInstance().addRequestWithDialog(activity, 2, NoHttp.createStringRequest(ApiUrls.taskUrl, RequestMethod.GET), new RequestCallback<String>() {
+            public void onSuccess(int what, Response<String> r) { log.add(what + r.get()); }
+            public void onError(int what, Response<String> r) { log.add("error"); }
         }, false, true);
         waitFor(() -> !log.isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(log.get(0).startsWith("2{") && log.get(0).contains("签到"));
@@ -63,10 +63,10 @@ public class RequestTest {
     @Test
     public void addSimpleRequestDownloadsToFile() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
-        RequestManager.getInstance().addSimpleRequest(3, new d_2(ApiUrls.taskUrl, dir.getPath(), "task.json"), new b_2() {
-            public void b(int what) { log.add("start"); }
-            public void d(int what, String path) { log.add(what + path); }
-            public void a(int what, Exception e) { log.add("failed"); }
+        RequestManager.getInstance().addSimpleRequest(3, new DownloadRequest(ApiUrls.taskUrl, dir.getPath(), "task.json"), new DownloadListener() {
+            public void onStart(int what) { log.add("start"); }
+            public void onFinish(int what, String path) { log.add(what + path); }
+            public void onDownloadError(int what, Exception e) { log.add("failed"); }
         });
         waitFor(() -> log.size() == 2);
         File file = new File(dir, "task.json");

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -90,13 +90,13 @@ public class DuihuanActivity extends BaseActivity implements OnRefreshLoadMoreLi
         System.out.println(page+"url="+ApiUrls.orderListUrl);
         // Each call asks for one page of 20 records for the stored user id. The size sent here and
         // the "< 20" check below must stay equal.
-        j request = q.p(ApiUrls.orderListUrl, x.POST);
-        request.m("current",page);
-        request.m("size",20);
-        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        Request request = NoHttp.createStringRequest(ApiUrls.orderListUrl, RequestMethod.POST);
+        request.add("current",page);
+        request.add("size",20);
+        request.add("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(response.get());
                     if (App.checkResponse(jsonObject)) {
@@ -139,7 +139,7 @@ public class DuihuanActivity extends BaseActivity implements OnRefreshLoadMoreLi
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
                 if (page > 1) page--;
                 finishRefreshAndLoad();
             }

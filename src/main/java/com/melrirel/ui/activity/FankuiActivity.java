@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -59,12 +59,12 @@ public class FankuiActivity extends BaseActivity {
             return;
         }
 
-        j request = q.p(ApiUrls.saveFeedbackUrl, x.POST);
-        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
-        request.q("content", words);
+        Request request = NoHttp.createStringRequest(ApiUrls.saveFeedbackUrl, RequestMethod.POST);
+        request.add("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        request.add("content", words);
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     // The thank-you toast appears only when the server accepts the feedback;
                     // otherwise its message is shown.
@@ -80,7 +80,7 @@ public class FankuiActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
                 /* no-op */
             }
         }, false, false);

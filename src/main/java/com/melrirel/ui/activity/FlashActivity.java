@@ -18,13 +18,14 @@ import b.b.d.b.o;
 import b.b.g.d.a_2;
 import b.b.g.d.b_2;
 import b.b.g.d.f_2;
-import b.e.a.b0;
-import b.e.a.f0.d_2;
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.l;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.URLConnectionNetworkExecutor;
+import com.yanzhenjie.nohttp.cache.DBCacheStore;
+import com.yanzhenjie.nohttp.cookie.DBCookieStore;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import com.anythink.network.toutiao.TTATInitManager;
 import com.bytedance.hume.readapk.HumeSDK;
@@ -96,8 +97,8 @@ public class FlashActivity extends BaseActivity implements b_2 {
     }
 
     private void requestPermissions() {
-        q.B(l.m(this).p(10000).t(10000).o(new b.e.a.e0.d_2(this).d(true))
-                .q(new d_2(this).c(true)).s(new b0()).n());
+        NoHttp.initialize(InitializationConfig.newBuilder(this).connectionTimeout(10000).readTimeout(10000).cacheStore(new DBCacheStore(this).setEnable(true))
+                .cookieStore(new DBCookieStore(this).setEnable(true)).networkExecutor(new URLConnectionNetworkExecutor()).build());
 
         // Granting and denying both continue to loadDeviceInfo. Only the value reported to MobSDK
         // differs, and runs with a stored task report false without asking.
@@ -228,12 +229,12 @@ public class FlashActivity extends BaseActivity implements b_2 {
     }
 
     private void fetchUserInfo() {
-        j request = q.p(ApiUrls.userInfoUrl, x.POST);
+        Request request = NoHttp.createStringRequest(ApiUrls.userInfoUrl, RequestMethod.POST);
         // Called only after login succeeded, so the token header carries the value just stored.
-        request.v("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
+        request.addHeader("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject rootObj = JSON.parseObject(response.get());
                     if (App.checkResponse(rootObj)) {
@@ -249,21 +250,21 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
                 /* no-op */
             }
         }, false, false);
     }
 
     private void fetchInitConfig() {
-        j request = q.p(ApiUrls.configInitUrl, x.POST);
+        Request request = NoHttp.createStringRequest(ApiUrls.configInitUrl, RequestMethod.POST);
         // The code comes from the mm.txt asset and is null if that asset is missing. Login runs
         // after this response, and also when it fails or cannot be parsed.
-        request.q("code", readAssetText("mm.txt"));
-        request.m("version", App.getVersionCode());
+        request.add("code", readAssetText("mm.txt"));
+        request.add("version", App.getVersionCode());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject rootObj = JSON.parseObject(response.get());
 
@@ -279,17 +280,17 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
                 login();
             }
         }, false, false);
     }
 
     private void fetchUserToken(){
-        j request=q.p(ApiUrls.taskUrl, x.POST);
+        Request request=NoHttp.createStringRequest(ApiUrls.taskUrl, RequestMethod.POST);
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject rootObj = JSON.parseObject(response.get());
 
@@ -303,7 +304,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
                 /* no-op */
             }
         }, false, false);
@@ -350,21 +351,21 @@ public class FlashActivity extends BaseActivity implements b_2 {
     }
 
     private void login() {
-            j request=q.p(ApiUrls.sightseerUrl, x.POST);
+            Request request=NoHttp.createStringRequest(ApiUrls.sightseerUrl, RequestMethod.POST);
             // The uuid was fixed in initSdks on the first run. Device fields may be empty when an
             // id could not be read.
-            request.q("sightseerId", UserPreferences.getInstance(getApplication()).getUuid());
-            request.q("channelId", this.channelId);
-            request.q("mac", device.getMac());
-            request.q("pkg", getApplicationContext().getPackageName());
-            request.q("imei", device.getImei());
-            request.q("oaid", device.getOaid());
-            request.q("ua", device.getUa());
-            request.q("androidId", device.getAndroid_id());
-            request.q("ver", App.getVersionName());
+            request.add("sightseerId", UserPreferences.getInstance(getApplication()).getUuid());
+            request.add("channelId", this.channelId);
+            request.add("mac", device.getMac());
+            request.add("pkg", getApplicationContext().getPackageName());
+            request.add("imei", device.getImei());
+            request.add("oaid", device.getOaid());
+            request.add("ua", device.getUa());
+            request.add("androidId", device.getAndroid_id());
+            request.add("ver", App.getVersionName());
             sendRequest(0, request, new RequestCallback<String>() {
                 @Override
-                public void onSuccess(int what, m<String> response) {
+                public void onSuccess(int what, Response<String> response) {
                     try {
                         JSONObject data = JSON.parseObject(response.get()).getJSONObject("data");
                         String token = data.getString("token");
@@ -383,7 +384,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
                 }
 
                 @Override
-                public void onError(int what, m<String> response) {
+                public void onError(int what, Response<String> response) {
                     jumpToMain();
                 }
             }, false, false);

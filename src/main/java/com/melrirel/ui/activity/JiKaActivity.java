@@ -26,10 +26,10 @@ import android.widget.ViewFlipper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import b.b.f.d.c_2;
-import b.e.a.k0.j;
-import b.e.a.k0.m;
-import b.e.a.q;
-import b.e.a.x;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -244,11 +244,11 @@ public class JiKaActivity  extends BaseActivity  {
         if (userCard.isSign()) {
             ToastUtil.showToastText(getApplicationContext(), "今日已经签到，请明日准备来哦");
         } else {
-            j request = q.p(ApiUrls.signInUrl, x.POST);
-            request.q("userID", UserPreferences.getInstance(getApplicationContext()).getUserId());
+            Request request = NoHttp.createStringRequest(ApiUrls.signInUrl, RequestMethod.POST);
+            request.add("userID", UserPreferences.getInstance(getApplicationContext()).getUserId());
             sendRequest(0, request, new RequestCallback<String>() {
                 @Override
-                public void onSuccess(int what, m<String> response) {
+                public void onSuccess(int what, Response<String> response) {
                     try {
                         JSONObject object = JSON.parseObject(response.get());
                         if (App.checkResponse(object)) {
@@ -268,7 +268,7 @@ public class JiKaActivity  extends BaseActivity  {
                 }
 
                 @Override
-                public void onError(int what, m<String> response) {
+                public void onError(int what, Response<String> response) {
 
                 }
             }, false, false);
@@ -276,11 +276,11 @@ public class JiKaActivity  extends BaseActivity  {
     }
 
     private void loadTasks() {//获取所有的任务
-        j request = q.p(ApiUrls.userInfoUrl, x.POST);
-        request.v("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
+        Request request = NoHttp.createStringRequest(ApiUrls.userInfoUrl, RequestMethod.POST);
+        request.addHeader("X-API-Token", UserPreferences.getInstance(getApplicationContext()).getToken());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
@@ -297,7 +297,7 @@ public class JiKaActivity  extends BaseActivity  {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
 
             }
         }, false, false);
@@ -681,12 +681,12 @@ public class JiKaActivity  extends BaseActivity  {
     }
 
     private void exchangeCards(int id) {
-        j request = q.p(ApiUrls.cardExchangeUrl, x.POST);
-        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
-        request.m("exchangeId", id);
+        Request request = NoHttp.createStringRequest(ApiUrls.cardExchangeUrl, RequestMethod.POST);
+        request.add("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        request.add("exchangeId", id);
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
@@ -702,7 +702,7 @@ public class JiKaActivity  extends BaseActivity  {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
 
             }
         }, false, false);
@@ -814,12 +814,12 @@ public class JiKaActivity  extends BaseActivity  {
         if (task == null) {
             return;
         }
-        j request = q.p(ApiUrls.accomplishUrl, x.POST);
-        request.q("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
-        request.m("taskId", task.getTaskId());
+        Request request = NoHttp.createStringRequest(ApiUrls.accomplishUrl, RequestMethod.POST);
+        request.add("userId", UserPreferences.getInstance(getApplicationContext()).getUserId());
+        request.add("taskId", task.getTaskId());
         sendRequest(0, request, new RequestCallback<String>() {
             @Override
-            public void onSuccess(int what, m<String> response) {
+            public void onSuccess(int what, Response<String> response) {
                 try {
                     JSONObject object = JSON.parseObject(response.get());
                     if (App.checkResponse(object)) {
@@ -848,7 +848,7 @@ public class JiKaActivity  extends BaseActivity  {
             }
 
             @Override
-            public void onError(int what, m<String> response) {
+            public void onError(int what, Response<String> response) {
 
             }
         }, false, false);

@@ -1,14 +1,14 @@
-// Stands in for the HTTP client's network executor (b.e.a.b0): one exchange over HttpURLConnection.
-package b.e.a;
+// Stands in for the HTTP client's network executor: one exchange over HttpURLConnection.
+package com.yanzhenjie.nohttp;
 
 import android.text.TextUtils;
 
-import b.e.a.i0.a_2;
-import b.e.a.i0.b_2;
-import b.e.a.i0.f_2;
-import b.e.a.i0.g;
-import b.e.a.i0.h;
-import b.e.a.k0.j;
+import com.yanzhenjie.nohttp.error.NetworkError;
+import com.yanzhenjie.nohttp.error.NotFoundCacheError;
+import com.yanzhenjie.nohttp.error.TimeoutError;
+import com.yanzhenjie.nohttp.error.URLError;
+import com.yanzhenjie.nohttp.error.UnKnownHostError;
+import com.yanzhenjie.nohttp.rest.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,16 +25,16 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
 
-public class b0 {
+public class URLConnectionNetworkExecutor {
 
-    /** Runs the request and returns the body text; failures come as the i0 types. */
-    public String execute(j<?> request, l config) throws Exception {
+    /** Runs the request and returns the body text; failures come as the error types. */
+    public String execute(Request<?> request, InitializationConfig config) throws Exception {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         transfer(connect(request.url(), request.method(), request.headers(), request.params(), config), body);
         return body.toString("UTF-8");
     }
 
-    /** Copies the connection's body into out and disconnects; failures come as the i0 types. */
+    /** Copies the connection's body into out and disconnects; failures come as the error types. */
     public static void transfer(HttpURLConnection conn, OutputStream out) throws Exception {
         try (InputStream in = conn.getInputStream()) {
             byte[] buffer = new byte[8192];
@@ -51,13 +51,13 @@ public class b0 {
 
     /**
      * Sends method, headers and params (POST: form body, GET: query string) and returns the
-     * connection once its status is in; a status >= 400 throws b_2.
+     * connection once its status is in; a status >= 400 throws NotFoundCacheError.
      */
-    public HttpURLConnection connect(String url, x method, Map<String, String> headers,
-                                     Map<String, String> params, l config) throws Exception {
+    public HttpURLConnection connect(String url, RequestMethod method, Map<String, String> headers,
+                                     Map<String, String> params, InitializationConfig config) throws Exception {
         try {
             String form = encode(params);
-            if (method != x.POST && form.length() > 0) {
+            if (method != RequestMethod.POST && form.length() > 0) {
                 url += (url.indexOf('?') < 0 ? "?" : "&") + form;
             }
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -76,7 +76,7 @@ public class b0 {
                     }
                 }
             }
-            if (method == x.POST) {
+            if (method == RequestMethod.POST) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 try (OutputStream out = conn.getOutputStream()) {
@@ -89,7 +89,7 @@ public class b0 {
             }
             if (code >= 400) {
                 conn.disconnect();
-                throw new b_2("HTTP " + code + ": " + url);
+                throw new NotFoundCacheError("HTTP " + code + ": " + url);
             }
             return conn;
         } catch (IOException e) {
@@ -99,15 +99,15 @@ public class b0 {
 
     private static Exception map(IOException e) {
         if (e instanceof SocketTimeoutException) {
-            return new f_2(e);
+            return new TimeoutError(e);
         }
         if (e instanceof UnknownHostException) {
-            return new h(e);
+            return new UnKnownHostError(e);
         }
         if (e instanceof MalformedURLException) {
-            return new g(e);
+            return new URLError(e);
         }
-        return new a_2(e);
+        return new NetworkError(e);
     }
 
     private static String encode(Map<String, String> params) throws IOException {

@@ -1,19 +1,19 @@
-// Stands in for the HTTP client's cookie store (b.e.a.f0.d): an in-memory CookieManager used by the executor.
-package b.e.a.f0;
+// Stands in for the HTTP client's cookie store: an in-memory CookieManager used by the executor.
+package com.yanzhenjie.nohttp.cookie;
 
 import android.content.Context;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-public class d_2 {
+public class DBCookieStore {
     private final CookieManager manager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
     private boolean enabled = true;
 
-    public d_2(Context context) {
+    public DBCookieStore(Context context) {
     }
 
-    public d_2 c(boolean enable) {
+    public DBCookieStore setEnable(boolean enable) {
         enabled = enable;
         return this;
     }

@@ -1,9 +1,9 @@
-// Stands in for the HTTP client's logger (b.e.a.n).
-package b.e.a;
+// Stands in for the HTTP client's logger.
+package com.yanzhenjie.nohttp;
 
 import android.util.Log;
 
-public class n {
+public class Logger {
     public static void d(String message) {
         Log.d("HttpClient", message);
     }

@@ -1,42 +1,42 @@
-// Stands in for the HTTP client's request (b.e.a.k0.j): url, method, params, headers, cancel tag, body parser.
-package b.e.a.k0;
+// Stands in for the HTTP client's request: url, method, params, headers, cancel sign, body parser.
+package com.yanzhenjie.nohttp.rest;
 
-import b.e.a.x;
+import com.yanzhenjie.nohttp.RequestMethod;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class j<T> {
+public abstract class Request<T> {
     private final String url;
-    private final x method;
+    private final RequestMethod method;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
-    private Object tag;
+    private Object sign;
     private volatile boolean canceled;
 
-    protected j(String url, x method) {
+    protected Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }
 
     public abstract T parse(String body) throws Exception;
 
-    public j<T> q(String key, String value) {
+    public Request<T> add(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public j<T> m(String key, int value) {
-        return q(key, String.valueOf(value));
+    public Request<T> add(String key, int value) {
+        return add(key, String.valueOf(value));
     }
 
-    public j<T> v(String name, String value) {
+    public Request<T> addHeader(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
-    public j<T> q0(Object tag) {
-        this.tag = tag;
+    public Request<T> setCancelSign(Object sign) {
+        this.sign = sign;
         return this;
     }
 
@@ -48,15 +48,15 @@ public abstract class j<T> {
         return canceled;
     }
 
-    public Object tag() {
-        return tag;
+    public Object cancelSign() {
+        return sign;
     }
 
     public String url() {
         return url;
     }
 
-    public x method() {
+    public RequestMethod method() {
         return method;
     }
 

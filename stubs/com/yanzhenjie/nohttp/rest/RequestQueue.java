@@ -1,31 +1,32 @@
-// Stands in for the HTTP client's request queue (b.e.a.k0.l): worker threads run requests, results go to the main thread.
-package b.e.a.k0;
+// Stands in for the HTTP client's request queue: worker threads run requests, results go to the main thread.
+package com.yanzhenjie.nohttp.rest;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.e.a.q;
+import com.yanzhenjie.nohttp.InitializationConfig;
+import com.yanzhenjie.nohttp.NoHttp;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class l {
+public class RequestQueue {
     private final ExecutorService pool;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<j<?>> active = new CopyOnWriteArrayList<>();
+    private final List<Request<?>> active = new CopyOnWriteArrayList<>();
 
-    public l(int threads) {
+    public RequestQueue(int threads) {
         pool = Executors.newFixedThreadPool(threads);
     }
 
     /** Enqueues the request; a cancelled request delivers nothing further. */
-    public <T> void a(final int what, final j<T> request, final h<T> listener) {
+    public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         active.add(request);
         main.post(() -> {
             if (!request.isCanceled()) {
-                listener.b(what);
+                listener.onStart(what);
             }
         });
         pool.execute(() -> {
@@ -33,41 +34,41 @@ public class l {
                 active.remove(request);
                 return;
             }
-            final m<T> response = run(request);
+            final Response<T> response = run(request);
             main.post(() -> {
                 active.remove(request);
                 if (request.isCanceled()) {
                     return;
                 }
-                if (response.e() == null) {
-                    listener.a(what, response);
+                if (response.getException() == null) {
+                    listener.onSucceed(what, response);
                 } else {
-                    listener.d(what, response);
+                    listener.onFailed(what, response);
                 }
-                listener.c(what);
+                listener.onFinish(what);
             });
         });
     }
 
-    private static <T> m<T> run(j<T> request) {
+    private static <T> Response<T> run(Request<T> request) {
         try {
-            b.e.a.l config = q.config();
-            return new m<>(request.parse(config.executor.execute(request, config)), null);
+            InitializationConfig config = NoHttp.getInitializeConfig();
+            return new Response<>(request.parse(config.executor.execute(request, config)), null);
         } catch (Exception e) {
-            return new m<>(null, e);
+            return new Response<>(null, e);
         }
     }
 
-    public void b() {
-        for (j<?> request : active) {
+    public void cancelAll() {
+        for (Request<?> request : active) {
             request.cancel();
         }
         active.clear();
     }
 
-    public void c(Object tag) {
-        for (j<?> request : active) {
-            if (tag.equals(request.tag())) {
+    public void cancelBySign(Object sign) {
+        for (Request<?> request : active) {
+            if (sign.equals(request.cancelSign())) {
                 request.cancel();
                 active.remove(request);
             }
@@ -75,8 +76,8 @@ public class l {
     }
 
     /** Stops the worker threads; requests not yet delivered are cancelled. */
-    public void e() {
-        b();
+    public void stop() {
+        cancelAll();
         pool.shutdownNow();
     }
 }
