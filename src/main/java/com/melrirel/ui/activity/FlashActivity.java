@@ -14,10 +14,13 @@ import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import b.b.d.b.o;
-import b.b.g.d.a_2;
-import b.b.g.d.b_2;
-import b.b.g.d.f_2;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATSDK;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.splashad.api.ATSplashAd;
+import com.anythink.splashad.api.ATSplashAdListener;
+import com.anythink.splashad.api.IATSplashEyeAd;
 import com.yanzhenjie.nohttp.URLConnectionNetworkExecutor;
 import com.yanzhenjie.nohttp.cache.DBCacheStore;
 import com.yanzhenjie.nohttp.cookie.DBCookieStore;
@@ -59,8 +62,8 @@ import java.util.Map;
  * Splash flow: agreement dialog while no task is stored, then permissions, device ids, SDK setup,
  * config, login, splash ad and finally MainActivity.
  */
-public class FlashActivity extends BaseActivity implements b_2 {
-    a_2 splashAd;
+public class FlashActivity extends BaseActivity implements ATSplashAdListener {
+    ATSplashAd splashAd;
     /**
      * Gates jumpToMain. A call while paused only sets this flag, and the next onResume then
      * performs the jump. This way the splash is not left while another screen is in front.
@@ -333,17 +336,17 @@ public class FlashActivity extends BaseActivity implements b_2 {
                 params.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.85);
             }
 
-            splashAd = new a_2(this, "YOUR_SPLASH_PLACEMENT_ID", null, this, 5000);
+            splashAd = new ATSplashAd(this, "YOUR_SPLASH_PLACEMENT_ID", null, this, 5000);
             Map<String, Object> localParams = new HashMap<>();
             localParams.put("key_width", params.width);
             localParams.put("key_height", params.height);
-            splashAd.h(localParams);
-            if (splashAd.d()) {
+            splashAd.setLocalExtra(localParams);
+            if (splashAd.isAdReady()) {
                 if (null != splashContainer) {
-                    splashAd.i(this, splashContainer);
+                    splashAd.show(this, splashContainer);
                 }
             } else {
-                splashAd.e();
+                splashAd.loadAd();
             }
         } catch (Exception e) {
             jumpToMain();
@@ -430,11 +433,11 @@ public class FlashActivity extends BaseActivity implements b_2 {
             this.channelId=cid;
         }
 
-        o.r(false);
+        ATSDK.setNetworkLogDebug(false);
         TTATInitManager.getInstance().setIsOpenDirectDownload(false);
-        o.j(getApplicationContext());
-        o.f(getApplicationContext(),"YOUR_ANYTHINK_APP_ID","YOUR_ANYTHINK_APP_KEY");
-        o.o(channelId);
+        ATSDK.integrationChecking(getApplicationContext());
+        ATSDK.init(getApplicationContext(),"YOUR_ANYTHINK_APP_ID","YOUR_ANYTHINK_APP_KEY");
+        ATSDK.setChannel(channelId);
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         // Runs alongside fetchInitConfig, and nothing orders the two responses.
@@ -444,10 +447,10 @@ public class FlashActivity extends BaseActivity implements b_2 {
 
 
 
-        new b.b.f.d.a_2(this, "YOUR_PLACEMENT_ID_1").j();
-        new b.b.f.d.a_2(this, "YOUR_PLACEMENT_ID_2").j();
-        new b.b.f.d.a_2(this, "YOUR_PLACEMENT_ID_3").j();
-        new b.b.f.d.a_2(this, "YOUR_PLACEMENT_ID_4").j();
+        new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID_1").load();
+        new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID_2").load();
+        new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID_3").load();
+        new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID_4").load();
         //初始化
         fetchInitConfig();
     }
@@ -481,30 +484,30 @@ public class FlashActivity extends BaseActivity implements b_2 {
     public void onAdLoaded() {
         // The ad is shown only when the container view was found.
         if (null != splashContainer) {
-            splashAd.i(this, splashContainer);
+            splashAd.show(this, splashContainer);
         }
 
     }
 
     @Override
-    public void a(b.b.d.b.b_2 atAdInfo) {
+    public void onAdShow(ATAdInfo atAdInfo) {
 
     }
 
     @Override
-    public void k(b.b.d.b.q adError) {
+    public void onNoAdError(AdError adError) {
         // A failed ad load goes straight on to the main screen.
         jumpToMain();
     }
 
     @Override
-    public void c(b.b.d.b.b_2 atAdInfo) {
+    public void onAdClick(ATAdInfo atAdInfo) {
 
     }
 
 
     @Override
-    public void e(b.b.d.b.b_2 atAdInfo, f_2 iatSplashEyeAd) {
+    public void onAdDismiss(ATAdInfo atAdInfo, IATSplashEyeAd iatSplashEyeAd) {
         jumpToMain();
     }
 
@@ -558,7 +561,7 @@ public class FlashActivity extends BaseActivity implements b_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(splashAd != null) splashAd.f();
+        if(splashAd != null) splashAd.onDestory();
     }
 
     @Override

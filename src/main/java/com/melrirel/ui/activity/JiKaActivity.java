@@ -25,7 +25,10 @@ import android.widget.ViewFlipper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import b.b.f.d.c_2;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -922,54 +925,54 @@ public class JiKaActivity  extends BaseActivity  {
 
     private void showAdThenRun(int taskId) {
         if (App.isMokPending()) {
-            final b.b.f.d.a_2 rewardVideoAd = new b.b.f.d.a_2(this, "YOUR_PLACEMENT_ID");
+            final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID");
             final int taskId2 = taskId;
-            rewardVideoAd.n(new c_2() {
+            rewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
-                public void f(b.b.d.b.b_2 adInfo) {
+                public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
                 }
 
                 @Override
-                public void a(b.b.d.b.q adError) {
+                public void onRewardedVideoAdFailed(AdError adError) {
                 }
 
                 @Override
-                public void d(b.b.d.b.b_2 adInfo2) {
-                    rewardVideoAd.j();
+                public void onRewardedVideoAdClosed(ATAdInfo adInfo2) {
+                    rewardVideoAd.load();
                 }
 
                 @Override
-                public void e(b.b.d.b.b_2 adInfo2) {
+                public void onReward(ATAdInfo adInfo2) {
                     handleAction(taskId2);
                 }
 
                 @Override
-                public void c(b.b.d.b.b_2 adInfo2) {
+                public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo2) {
                 }
 
                 @Override
-                public void g(b.b.d.b.b_2 adInfo2) {
+                public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo2) {
                 }
 
                 @Override
-                public void h(b.b.d.b.q adError, b.b.d.b.b_2 adInfo2) {
+                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo2) {
                 }
 
                 @Override
-                public void i() {
+                public void onRewardedVideoAdLoaded() {
                     if (JiKaActivity.this.adPending) {
                         JiKaActivity.this.adPending = false;
-                        if (rewardVideoAd.h()) {
-                            rewardVideoAd.p(JiKaActivity.this);
+                        if (rewardVideoAd.isAdReady()) {
+                            rewardVideoAd.show(JiKaActivity.this);
                         }
                     }
                 }
             });
-            if (rewardVideoAd.h()) {
-                rewardVideoAd.p(this);
+            if (rewardVideoAd.isAdReady()) {
+                rewardVideoAd.show(this);
             } else {
                 this.adPending = true;
-                rewardVideoAd.j();
+                rewardVideoAd.load();
             }
         } else {
             handleAction(taskId);

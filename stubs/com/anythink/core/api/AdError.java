@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's ad error: a message.
-package b.b.d.b;
+package com.anythink.core.api;
 
-public class q {
+public class AdError {
     private final String message;
 
-    public q(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's splash ad: loads, shows a placeholder for about a second, then is dismissed.
-package b.b.g.d;
+package com.anythink.splashad.api;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,34 +14,35 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.b.d.b.q;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 
-public class a_2 {
+public class ATSplashAd {
     static final long SHOW_MS = 1000;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final b.b.d.b.b_2 info;
-    private final b_2 listener;
+    private final ATAdInfo info;
+    private final ATSplashAdListener listener;
     private Map<String, Object> extras = new HashMap<>();
     private boolean ready;
 
-    public a_2(Context context, String placementId, Map<String, Object> requestExtras, b_2 listener, int timeoutMs) {
-        this.info = new b.b.d.b.b_2(placementId);
+    public ATSplashAd(Context context, String placementId, Map<String, Object> requestExtras, ATSplashAdListener listener, int timeoutMs) {
+        this.info = new ATAdInfo(placementId);
         this.listener = listener;
         if (requestExtras != null) {
             extras.putAll(requestExtras);
         }
     }
 
-    public void h(Map<String, Object> localExtras) {
+    public void setLocalExtra(Map<String, Object> localExtras) {
         extras.putAll(localExtras);
     }
 
-    public boolean d() {
+    public boolean isAdReady() {
         return ready;
     }
 
     // The load completes at once, so timeoutMs never runs out.
-    public void e() {
+    public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -51,9 +52,9 @@ public class a_2 {
         });
     }
 
-    public void i(Activity activity, final ViewGroup container) {
+    public void show(Activity activity, final ViewGroup container) {
         if (!ready) {
-            listener.k(new q("splash ad not loaded"));
+            listener.onNoAdError(new AdError("splash ad not loaded"));
             return;
         }
         ready = false;
@@ -65,21 +66,21 @@ public class a_2 {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.c(info);
+                listener.onAdClick(info);
             }
         });
         container.addView(view, new ViewGroup.LayoutParams(size("key_width"), size("key_height")));
-        listener.a(info);
+        listener.onAdShow(info);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 container.removeView(view);
-                listener.e(info, null);
+                listener.onAdDismiss(info, null);
             }
         }, SHOW_MS);
     }
 
-    public void f() {
+    public void onDestory() {
         handler.removeCallbacksAndMessages(null);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's splash eye ad (the small ad left after a splash); nothing in it.
-package b.b.g.d;
+package com.anythink.splashad.api;
 
-public interface f_2 {
+public interface IATSplashEyeAd {
 }

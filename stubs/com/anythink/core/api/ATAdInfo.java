@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's ad info: the placement it belongs to.
-package b.b.d.b;
+package com.anythink.core.api;
 
-public class b_2 {
+public class ATAdInfo {
     final String placementId;
 
-    public b_2(String placementId) {
+    public ATAdInfo(String placementId) {
         this.placementId = placementId;
     }
 }

@@ -1,45 +1,45 @@
 // Stand-in for the ad SDK's reward video ad: loads, then a show plays it through and rewards.
-package b.b.f.d;
+package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.b.d.b.b_2;
-import b.b.d.b.q;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 
-public class a_2 {
+public class ATRewardVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final b_2 info;
-    private c_2 listener;
+    private final ATAdInfo info;
+    private ATRewardVideoListener listener;
     private boolean ready;
 
-    public a_2(Context context, String placementId) {
-        this.info = new b_2(placementId);
+    public ATRewardVideoAd(Context context, String placementId) {
+        this.info = new ATAdInfo(placementId);
     }
 
-    public void n(c_2 listener) {
+    public void setAdListener(ATRewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public void j() {
+    public void load() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 ready = true;
                 if (listener != null) {
-                    listener.i();
+                    listener.onRewardedVideoAdLoaded();
                 }
             }
         });
     }
 
-    public boolean h() {
+    public boolean isAdReady() {
         return ready;
     }
 
-    public void p(Activity activity) {
+    public void show(Activity activity) {
         final boolean wasReady = ready;
         ready = false;
         handler.post(new Runnable() {
@@ -49,13 +49,13 @@ public class a_2 {
                     return;
                 }
                 if (!wasReady) {
-                    listener.h(new q("reward video not loaded"), info);
+                    listener.onRewardedVideoAdPlayFailed(new AdError("reward video not loaded"), info);
                     return;
                 }
-                listener.f(info);
-                listener.c(info);
-                listener.e(info);
-                listener.d(info);
+                listener.onRewardedVideoAdPlayStart(info);
+                listener.onRewardedVideoAdPlayEnd(info);
+                listener.onReward(info);
+                listener.onRewardedVideoAdClosed(info);
             }
         });
     }
