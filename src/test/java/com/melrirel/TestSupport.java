@@ -95,7 +95,7 @@ public final class TestSupport {
         }
     }
 
-    /** J1 as a user takes it: first start, 同意 (phone permission granted), guest login, main screen; returns the user id. */
+    /** The start as a user takes it: first start, 同意 (phone permission granted), guest login, main screen; returns the user id. */
     public static String loginAsGuest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(FlashActivity.class).setup();

@@ -147,8 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	private void requestPendingPermissions() {
 		if (!pendingPermissions.isEmpty()) {
-			int size = pendingPermissions.size();
-			ActivityCompat.requestPermissions(this, pendingPermissions.toArray(new String[size]), permissionRequestCode);
+			ActivityCompat.requestPermissions(this, pendingPermissions.toArray(new String[pendingPermissions.size()]), permissionRequestCode);
 		}
 	}
 
@@ -183,8 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected void setStatusBarColor(int color) {
 		// 默认全局为透明状态栏
-		int showColor = 0;
-		if (color == showColor) {
+		if (color == Color.TRANSPARENT) {
 			StatusBarHelper.setColor(getWindow(), getResources().getColor(R.color.default_color_primary));
 		} else {
 			StatusBarHelper.setColor(getWindow(), color);
@@ -367,7 +365,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		if (resumeCheckEnabled) {
-			if (Build.VERSION.SDK_INT > 28) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {

@@ -95,20 +95,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		layoutOne = (LinearLayout) findViewById(R.id.Lin_one);
-		layoutTwo = (LinearLayout) findViewById(R.id.Lin_two);
-		layoutThree = (LinearLayout) findViewById(R.id.Lin_three);
-		layoutFour = (LinearLayout) findViewById(R.id.Lin_four);
+		layoutOne = findViewById(R.id.Lin_one);
+		layoutTwo = findViewById(R.id.Lin_two);
+		layoutThree = findViewById(R.id.Lin_three);
+		layoutFour = findViewById(R.id.Lin_four);
 
-		iconOne = (ImageView) findViewById(R.id.img_one_bottom);
-		iconTwo = (ImageView) findViewById(R.id.img_two_bottom);
-		iconThree = (ImageView) findViewById(R.id.img_three_bottom);
-		iconFour = (ImageView) findViewById(R.id.img_four_bottom);
+		iconOne = findViewById(R.id.img_one_bottom);
+		iconTwo = findViewById(R.id.img_two_bottom);
+		iconThree = findViewById(R.id.img_three_bottom);
+		iconFour = findViewById(R.id.img_four_bottom);
 
-		labelOne = (TextView) findViewById(R.id.txt_one_bottom);
-		labelTwo = (TextView) findViewById(R.id.txt_two_bottom);
-		labelThree = (TextView) findViewById(R.id.txt_three_bottom);
-		labelFour = (TextView) findViewById(R.id.txt_four_bottom);
+		labelOne = findViewById(R.id.txt_one_bottom);
+		labelTwo = findViewById(R.id.txt_two_bottom);
+		labelThree = findViewById(R.id.txt_three_bottom);
+		labelFour = findViewById(R.id.txt_four_bottom);
 
 		layoutOne.setOnClickListener(this);
 		layoutTwo.setOnClickListener(this);

@@ -50,8 +50,7 @@ public class DialogRequestListener<T> implements OnResponseListener<T> {
     @Override
     public void onFinish(int what) {
         // 关闭loading
-        ProgressDialog dialog = progressDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -50,12 +50,12 @@ public class AppUtil {
         }
         return  formatBuffer.toString();
     }
-    public static String subtractPrice(String Price_after_coupons,String anti_grow) {
-        Double paytemp = Double.parseDouble(Price_after_coupons)-Double.parseDouble(anti_grow);
+    public static String subtractPrice(String price,String amount) {
+        Double paytemp = Double.parseDouble(price)-Double.parseDouble(amount);
         return  formatDecimal(paytemp) ;
     }
-    public static String addPrice(String Price_after_coupons,String anti_grow) {
-        Double paytemp = Double.parseDouble(Price_after_coupons)+Double.parseDouble(anti_grow);
+    public static String addPrice(String price,String amount) {
+        Double paytemp = Double.parseDouble(price)+Double.parseDouble(amount);
         return  formatDecimal(paytemp) ;
     }
     //number2 占 number1 的百分比
@@ -84,18 +84,18 @@ public class AppUtil {
         return decimalFormat.format(decimal);
     }
 
-    public static boolean isTopActivity(Context context, String DREAMING_PACKAGE_NAME, String DREAMING_CLASS_NAME) {
+    public static boolean isTopActivity(Context context, String packageName, String className) {
         boolean isTopActivity = false;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(Integer.MAX_VALUE);
-        String cmpNameTemp = null;
-        String classNameTemp = null;
+        String topPackageName = null;
+        String topClassName = null;
         if (runningTaskInfos.size() > 0) {
-            cmpNameTemp = (runningTaskInfos.get(0).topActivity).getPackageName();
-            classNameTemp = (runningTaskInfos.get(0).topActivity).getClassName();
+            topPackageName = (runningTaskInfos.get(0).topActivity).getPackageName();
+            topClassName = (runningTaskInfos.get(0).topActivity).getClassName();
         }
-        Log.d(logTag, "curAppTaskPackgeName = " + cmpNameTemp + "  curAppTaskClassName = " + classNameTemp);
-        if (cmpNameTemp != null && cmpNameTemp.equals(DREAMING_PACKAGE_NAME) && classNameTemp.indexOf(DREAMING_CLASS_NAME) != -1) {
+        Log.d(logTag, "curAppTaskPackgeName = " + topPackageName + "  curAppTaskClassName = " + topClassName);
+        if (topPackageName != null && topPackageName.equals(packageName) && topClassName.indexOf(className) != -1) {
             isTopActivity = true;
         }
         return isTopActivity;
@@ -107,7 +107,7 @@ public class AppUtil {
     public static Paint textPaint = new Paint();
     public static Paint linePaint = new Paint();
 
-    public static void saveScreenshot(Bitmap screenshot,Activity MainActivity) {
+    public static void saveScreenshot(Bitmap screenshot,Activity activity) {
         Log.d(logTag, "Build.BRAND============" + Build.BRAND);
         String imagePath = "";
         String imgName = System.currentTimeMillis()+".jpg";
@@ -126,7 +126,7 @@ public class AppUtil {
             if (screenshot.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 outputStream.flush();
                 outputStream.close();
-                MediaStore.Images.Media.insertImage(MainActivity.getContentResolver(), file.getAbsolutePath(),imgName,null);
+                MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(),imgName,null);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class AppUtil {
             return;
         }
 
-        MainActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imagePath)));
     }
 
 }

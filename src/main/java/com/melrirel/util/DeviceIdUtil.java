@@ -144,24 +144,24 @@ public class DeviceIdUtil {
 
 
     @SuppressLint("MissingPermission")
-    public static String getIccId2(Context ctx) {
-        String imei = null;
+    public static String getIccId(Context ctx) {
+        String iccId = null;
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager sm = SubscriptionManager.from(ctx);
                 List<SubscriptionInfo> sis = sm.getActiveSubscriptionInfoList();
-                imei = sis.get(0).getIccId();
+                iccId = sis.get(0).getIccId();
             } else {
                 TelephonyManager tm = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE));
                 tm.getLine1Number();
-                imei = tm.getSimSerialNumber();
+                iccId = tm.getSimSerialNumber();
                 tm.getSubscriberId();
                 tm.getSimState();
             }
         } catch (Exception e) {
 
         }
-        return imei;
+        return iccId;
     }
 
 
@@ -208,7 +208,7 @@ public class DeviceIdUtil {
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
             if (info != null && info.getMacAddress() != null) {
-                if (WiFi_ADDRESS.equals(info.getMacAddress().trim())) {
+                if (PLACEHOLDER_MAC.equals(info.getMacAddress().trim())) {
                     return null;
                 } else {
                     return info.getMacAddress().trim();
@@ -221,7 +221,7 @@ public class DeviceIdUtil {
         return null;
     }
 
-    private static final String WiFi_ADDRESS = "02:00:00:00:00:00";
+    private static final String PLACEHOLDER_MAC = "02:00:00:00:00:00";
 
     public static String getWifiMacFromFile(Context context) {
         String macSerial = null;
@@ -245,7 +245,7 @@ public class DeviceIdUtil {
         }
         if (TextUtils.isEmpty(macSerial)) {
             return null;
-        } else if (WiFi_ADDRESS.equals(macSerial.trim())) {
+        } else if (PLACEHOLDER_MAC.equals(macSerial.trim())) {
             return null;
         } else {
             return macSerial.replaceAll("\\\\n", "").replaceAll("\\n", "").trim();

@@ -46,10 +46,10 @@ public class DeviceIdUtilTest {
         shadowOf(tm).setDeviceId(1, "222222222222222");
         assertEquals("222222222222222", DeviceIdUtil.getImei(app));
 
-        assertNull(DeviceIdUtil.getIccId2(app));
+        assertNull(DeviceIdUtil.getIccId(app));
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setIccId("8986001").buildSubscriptionInfo());
-        assertEquals("8986001", DeviceIdUtil.getIccId2(app));
+        assertEquals("8986001", DeviceIdUtil.getIccId(app));
 
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();

@@ -72,7 +72,7 @@ public class LoadingDialog extends Dialog {
             View view = LayoutInflater.from(context).inflate(R.layout.loading, null);
             // 加载布局文件
             LoadingDialog loadingDialog = new LoadingDialog(context, R.style.LoadingDialog);// 创建自定义样式dialog
-            TextView tv_message = (TextView) view.findViewById(R.id.tv_load_dialog);
+            TextView tv_message = view.findViewById(R.id.tv_load_dialog);
             if (showMessage) {
                 tv_message.setText(message);
             } else {

@@ -60,7 +60,7 @@ public class DuihuanActivity extends BaseActivity implements OnRefreshLoadMoreLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duihuan_activity);
         refreshLayout =findViewById(R.id.refreshLayout);
-        TextView textView = (TextView) findViewById(R.id.tv_title);
+        TextView textView = findViewById(R.id.tv_title);
         textView.setText("兑换记录");
         textView.setVisibility(View.VISIBLE);
         refreshLayout.setOnRefreshListener(this);
@@ -119,10 +119,10 @@ public class DuihuanActivity extends BaseActivity implements OnRefreshLoadMoreLi
                                 recs.clear();
                             }
                             System.out.println("size=="+orders.size());
-                            adapter.e(orders);
+                            adapter.setOrders(orders);
                         }else if(page==1 || orders.size()==0){
                             orders.clear();
-                            adapter.e(orders);
+                            adapter.setOrders(orders);
                             emptyView.setVisibility(View.VISIBLE);
                         }
                     }else{

@@ -32,8 +32,8 @@ public class FankuiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fankui);
 
-        TextView textView = (TextView) findViewById(R.id.tv_title);
-        this.inputText = (EditText) findViewById(R.id.inputtext);
+        TextView textView = findViewById(R.id.tv_title);
+        this.inputText = findViewById(R.id.inputtext);
         textView.setText("意见反馈");
         textView.setVisibility(View.VISIBLE);
         findViewById(R.id.iv_back).setVisibility(View.VISIBLE);
@@ -43,11 +43,10 @@ public class FankuiActivity extends BaseActivity {
                 finish();
             }
         });
-        ((Button) findViewById(R.id.subfankui)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.subfankui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FankuiActivity activity = FankuiActivity.this;
-                activity.submitFeedback(activity.inputText.getText().toString());
+                submitFeedback(inputText.getText().toString());
             }
         });
     }

@@ -106,9 +106,9 @@ public class FlashActivity extends BaseActivity implements ATSplashAdListener {
         // Granting and denying both continue to loadDeviceInfo. Only the value reported to MobSDK
         // differs, and runs with a stored task report false without asking.
         if(UserPreferences.getInstance(getApplication()).getTask().isEmpty()){
-            String[] permis= { "android.permission.READ_PHONE_STATE" };
+            String[] permissions= { "android.permission.READ_PHONE_STATE" };
 
-            com.gaof.premission.b_2.b(this).j("需要访问权限",1, permis).i(new com.gaof.premission.i.a_2() {
+            com.gaof.premission.b_2.b(this).j("需要访问权限",1, permissions).i(new com.gaof.premission.i.a_2() {
 
                 @Override
                 public void a(int requestCode, List<String> list) {
@@ -372,10 +372,10 @@ public class FlashActivity extends BaseActivity implements ATSplashAdListener {
                     try {
                         JSONObject data = JSON.parseObject(response.get()).getJSONObject("data");
                         String token = data.getString("token");
-                        String user_id = data.getString("userId");
+                        String userId = data.getString("userId");
                         boolean isNew = data.getBoolean("isNew").booleanValue();
                         UserPreferences.getInstance(getApplication()).setToken(token);
-                        UserPreferences.getInstance(getApplication()).setUserId(user_id);
+                        UserPreferences.getInstance(getApplication()).setUserId(userId);
                         // The ad and user info are requested only after the token and user id are
                         // stored.
                         loadSplashAd();
@@ -401,15 +401,15 @@ public class FlashActivity extends BaseActivity implements ATSplashAdListener {
         if (UserPreferences.getInstance(getApplication()).getUuid().isEmpty()) {
             String imei = DeviceIdUtil.getImei(getApplication());
             String macFromFile = DeviceIdUtil.getWifiMacFromFile(getApplication());
-            String iccId2 = DeviceIdUtil.getIccId2(getApplication());
+            String iccId = DeviceIdUtil.getIccId(getApplication());
             String androidId = DeviceIdUtil.getAndroidId(getApplication());
             String useragent = DeviceIdUtil.getUserAgent(getApplication());
             device.setImei(imei);
             device.setMac(macFromFile);
-            device.setSerino(iccId2);
+            device.setSerino(iccId);
             device.setAndroid_id(androidId);
             device.setUa(useragent);
-            // Uuid preference order: oaid, imei, mac, serial from iccId2, then a random id. It is
+            // Uuid preference order: oaid, imei, mac, serial from iccId, then a random id. It is
             // written once and reused afterwards.
             if (!TextUtils.isEmpty(device.getOaid())) {
                 UserPreferences.getInstance(getApplication()).setUuid(device.getOaid());

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -333,8 +334,7 @@ public class JiKaActivity  extends BaseActivity  {
         long currTime = System.currentTimeMillis();
         if (endTime == 0 ||
                 currTime > endTime) {
-            long ctime = currTime + 7 * 24 * 60 * 60 * 1000;
-            UserPreferences.getInstance(this).resetCards(ctime);
+            UserPreferences.getInstance(this).resetCards(currTime + DateUtils.WEEK_IN_MILLIS);
         }
         userCard = UserPreferences.getInstance(this).getUserCard();
         userCard = checkDailyReset();
@@ -381,29 +381,29 @@ public class JiKaActivity  extends BaseActivity  {
             }
         };
         countDownTimer.start();
-        handler2.postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (userCard.getSelect1Index() == 0) {
                     showSelectDialog(select1View, 1);
                 } else {
-                    int le = userCard.getSelect1Index();
-                    int le2 = userCard.getSelect2Index();
-                    int le3 = userCard.getSelect3Index();
+                    int select1Index = userCard.getSelect1Index();
+                    int select2Index = userCard.getSelect2Index();
+                    int select3Index = userCard.getSelect3Index();
 
-                    if (le > 0) {
+                    if (select1Index > 0) {
 
-                        select1View.setImageResource(selectIcons[le - 1]);
-                        select1Text.setText(selectNames[le - 1]);
+                        select1View.setImageResource(selectIcons[select1Index - 1]);
+                        select1Text.setText(selectNames[select1Index - 1]);
 
                     }
-                    if (le2 > 0) {
-                        select2View.setImageResource(selectIcons[le2 - 1]);
-                        select2Text.setText(selectNames[le2 - 1]);
+                    if (select2Index > 0) {
+                        select2View.setImageResource(selectIcons[select2Index - 1]);
+                        select2Text.setText(selectNames[select2Index - 1]);
                     }
-                    if (le3 > 0) {
-                        select3View.setImageResource(selectIcons[le3 - 1]);
-                        select3Text.setText(selectNames[le3 - 1]);
+                    if (select3Index > 0) {
+                        select3View.setImageResource(selectIcons[select3Index - 1]);
+                        select3Text.setText(selectNames[select3Index - 1]);
                     }
                 }
 
@@ -468,9 +468,9 @@ public class JiKaActivity  extends BaseActivity  {
 
     String[] cardLetters = {"我", "为", "爱", "豆", "打", "C","A","L","L"};
 
-    Handler handler2 = new Handler();
+    Handler delayHandler = new Handler();
 
-    private void showSelectDialog(View parent, int buyNum) {
+    private void showSelectDialog(View parent, int slot) {
         LinearLayout wrapperView = new LinearLayout(this);
         wrapperView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -492,17 +492,17 @@ public class JiKaActivity  extends BaseActivity  {
         adapter.setOnSelectListener(new CardSelectAdapter.OnSelectListener() {
             @Override
             public void onSelect(int index) {
-                if (buyNum == 1) {
+                if (slot == 1) {
                     userCard.setSelect1Index(index + 1);
 
                     select1View.setImageResource(selectIcons[index]);
                     select1Text.setText(selectNames[index]);
 
-                } else if (buyNum == 2) {
+                } else if (slot == 2) {
                     userCard.setSelect2Index(index + 1);
                     select2View.setImageResource(selectIcons[index]);
                     select2Text.setText(selectNames[index]);
-                } else if (buyNum == 3) {
+                } else if (slot == 3) {
                     userCard.setSelect3Index(index + 1);
                     select3View.setImageResource(selectIcons[index]);
                     select3Text.setText(selectNames[index]);
@@ -633,7 +633,7 @@ public class JiKaActivity  extends BaseActivity  {
         }
         List<ItemCard> cards = userCard.getCardList();
         ItemCard itemCard = null;
-        ItemCard item8 = null;
+        ItemCard bonusCard = null;
         if (cards != null) {
             for (ItemCard card : cards) {
                 if (card.getIndex() == currentIndex) {
@@ -646,7 +646,7 @@ public class JiKaActivity  extends BaseActivity  {
                 for (ItemCard card : cards) {
                     if (card.getIndex() == 8) {
                         card.setNum(card.getNum() + 1);
-                        item8 = card;
+                        bonusCard = card;
                         break;
                     }
                 }
@@ -662,13 +662,13 @@ public class JiKaActivity  extends BaseActivity  {
             cards.add(itemCard);
         }
         if (drawCount == 10) {
-            if (item8 == null && currentIndex == 8) {
+            if (bonusCard == null && currentIndex == 8) {
                 itemCard.setNum(itemCard.getNum() + 1);
-            } else if (item8 == null) {
-                item8 = new ItemCard();
-                item8.setIndex(8);
-                item8.setNum(1);
-                cards.add(item8);
+            } else if (bonusCard == null) {
+                bonusCard = new ItemCard();
+                bonusCard.setIndex(8);
+                bonusCard.setNum(1);
+                cards.add(bonusCard);
             }
         }
         userCard.setCardList(cards);
@@ -803,7 +803,7 @@ public class JiKaActivity  extends BaseActivity  {
 
     private void playDrawAnimation() {
         gameAnimation.start();
-        handler2.postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gameAnimation.stop();
@@ -905,10 +905,10 @@ public class JiKaActivity  extends BaseActivity  {
     private void updateTaskStatus() {
         if (tasks != null) {
             for (ZxTaskBasics task : tasks) {
-                for (ZxTaskBasics sever : serverTasks) {
-                    if (sever.getTaskId().equals(task.getTaskId())) {
-                        task.setNum(sever.getNum());
-                        if (task.getNum() >= sever.getTarget()) {
+                for (ZxTaskBasics serverTask : serverTasks) {
+                    if (serverTask.getTaskId().equals(task.getTaskId())) {
+                        task.setNum(serverTask.getNum());
+                        if (task.getNum() >= serverTask.getTarget()) {
                             if (task.getTitle().contains("签到")) {
                                 signButton.setImageResource(R.mipmap.hgbtn5);
                                 userCard.setSign(true);
@@ -923,10 +923,9 @@ public class JiKaActivity  extends BaseActivity  {
     }
 
 
-    private void showAdThenRun(int taskId) {
+    private void showAdThenRun(int action) {
         if (App.isMokPending()) {
             final ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(this, "YOUR_PLACEMENT_ID");
-            final int taskId2 = taskId;
             rewardVideoAd.setAdListener(new ATRewardVideoListener() {
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
@@ -937,25 +936,25 @@ public class JiKaActivity  extends BaseActivity  {
                 }
 
                 @Override
-                public void onRewardedVideoAdClosed(ATAdInfo adInfo2) {
+                public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
                     rewardVideoAd.load();
                 }
 
                 @Override
-                public void onReward(ATAdInfo adInfo2) {
-                    handleAction(taskId2);
+                public void onReward(ATAdInfo adInfo) {
+                    handleAction(action);
                 }
 
                 @Override
-                public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo2) {
+                public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo) {
                 }
 
                 @Override
-                public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo2) {
+                public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
                 }
 
                 @Override
-                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo2) {
+                public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
                 }
 
                 @Override
@@ -975,16 +974,16 @@ public class JiKaActivity  extends BaseActivity  {
                 rewardVideoAd.load();
             }
         } else {
-            handleAction(taskId);
+            handleAction(action);
         }
     }
 
-    private void handleAction(int taskId) {
+    private void handleAction(int action) {
         try {
-            if (taskId == 0) {
+            if (action == 0) {
                 //抽卡
                 playDrawAnimation();
-            } else if (taskId == 1) {
+            } else if (action == 1) {
                 //看视频
                 int videoNum = userCard.getVideoNum() + 1;
                 userCard.setVideoNum(videoNum);
@@ -1012,7 +1011,7 @@ public class JiKaActivity  extends BaseActivity  {
                 refreshCards();
                 saveUserCard();
                 videoButton.setImageResource(R.mipmap.hgbtn5);
-            } else if (taskId == 2) {
+            } else if (action == 2) {
                 //充能
                 int count = userCard.getChongNengNum() + 1;
                 userCard.setChongNengNum(count);
@@ -1059,7 +1058,7 @@ public class JiKaActivity  extends BaseActivity  {
                 percentText.setText((count * 100 / maxNum) + "%");
                 energyBar.setProgress(count);
                 energyBar.setMax(maxNum);
-            } else if (taskId == 3) {
+            } else if (action == 3) {
                 //签到
                 if (signInTask != null) {
                     completeTask(signInTask, false);
@@ -1067,9 +1066,9 @@ public class JiKaActivity  extends BaseActivity  {
                 userCard.setSign(true);
                 refreshTaskCounts();
                 saveUserCard();
-            } else if (taskId == 4) {
+            } else if (action == 4) {
                 showSelectDialog(select2View, 2);
-            } else if (taskId == 5) {
+            } else if (action == 5) {
                 showSelectDialog(select3View, 3);
             }
         } catch (Exception e) {
@@ -1106,6 +1105,6 @@ public class JiKaActivity  extends BaseActivity  {
         if (noticeFlipper != null) {
             noticeFlipper.stopFlipping();
         }
-        handler2.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -27,8 +27,8 @@ public class MessageDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_message);
         ((TextView) findViewById(R.id.tv_message)).setText(message);
-        setupButton((TextView) findViewById(R.id.tv_positive), positiveText, true);
-        setupButton((TextView) findViewById(R.id.tv_negative), negativeText, false);
+        setupButton(findViewById(R.id.tv_positive), positiveText, true);
+        setupButton(findViewById(R.id.tv_negative), negativeText, false);
     }
 
     private void setupButton(TextView button, String text, final boolean positive) {

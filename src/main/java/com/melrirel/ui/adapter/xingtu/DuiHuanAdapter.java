@@ -29,7 +29,7 @@ public class DuiHuanAdapter extends RecyclerView.Adapter<DuiHuanAdapter.Holder> 
     /**
      * Shows the given list (kept by reference) in place of the current rows.
      */
-    public void e(List<ZxOrder> orders) {
+    public void setOrders(List<ZxOrder> orders) {
         this.orders = orders;
         notifyDataSetChanged();
     }
