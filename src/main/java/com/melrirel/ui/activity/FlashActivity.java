@@ -108,10 +108,10 @@ public class FlashActivity extends BaseActivity implements ATSplashAdListener {
         if(UserPreferences.getInstance(getApplication()).getTask().isEmpty()){
             String[] permissions= { "android.permission.READ_PHONE_STATE" };
 
-            com.gaof.premission.b_2.b(this).j("需要访问权限",1, permissions).i(new com.gaof.premission.i.a_2() {
+            com.gaof.premission.PermissionHelper.with(this).permissions("需要访问权限",1, permissions).callback(new com.gaof.premission.listener.PermissionListener() {
 
                 @Override
-                public void a(int requestCode, List<String> list) {
+                public void onDenied(int requestCode, List<String> list) {
                         MobSDK.submitPolicyGrantResult(false, null);
                         ToastUtil.showToastText(getApplicationContext(),"拒绝权限，部分功能受限，很遗憾");
                         loadDeviceInfo();
@@ -119,13 +119,13 @@ public class FlashActivity extends BaseActivity implements ATSplashAdListener {
 
 
                 @Override
-                public void b(int requestCode, List<String>strings) {
+                public void onGranted(int requestCode, List<String>strings) {
                     MobSDK.submitPolicyGrantResult(true, null);
                     loadDeviceInfo();
                 }
 
             }
-            ).h();
+            ).request();
         }else{
             MobSDK.submitPolicyGrantResult(false, null);
             loadDeviceInfo();

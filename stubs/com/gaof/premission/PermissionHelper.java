@@ -11,40 +11,40 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gaof.premission.i.a_2;
+import com.gaof.premission.listener.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b_2 {
+public class PermissionHelper {
     private final Activity activity;
     private String rationale;
     private int requestCode;
     private String[] permissions;
-    private a_2 listener;
+    private PermissionListener listener;
 
-    private b_2(Activity activity) {
+    private PermissionHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public static b_2 b(Activity activity) {
-        return new b_2(activity);
+    public static PermissionHelper with(Activity activity) {
+        return new PermissionHelper(activity);
     }
 
-    public b_2 j(String rationale, int requestCode, String[] permissions) {
+    public PermissionHelper permissions(String rationale, int requestCode, String[] permissions) {
         this.rationale = rationale;
         this.requestCode = requestCode;
         this.permissions = permissions;
         return this;
     }
 
-    public b_2 i(a_2 listener) {
+    public PermissionHelper callback(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void h() {
+    public void request() {
         List<String> missing = new ArrayList<>();
         boolean explain = false;
         for (String permission : permissions) {
@@ -54,7 +54,7 @@ public class b_2 {
             }
         }
         if (missing.isEmpty()) {
-            listener.b(requestCode, new ArrayList<>(Arrays.asList(permissions)));
+            listener.onGranted(requestCode, new ArrayList<>(Arrays.asList(permissions)));
             return;
         }
         if (explain) {
@@ -69,7 +69,7 @@ public class b_2 {
 
     /** Headless fragment that asks for the permissions and hands the answer back. */
     public static class RequestFragment extends Fragment {
-        b_2 owner;
+        PermissionHelper owner;
         List<String> missing;
 
         @Override
@@ -86,9 +86,9 @@ public class b_2 {
                 }
             }
             if (denied.isEmpty()) {
-                owner.listener.b(owner.requestCode, new ArrayList<>(Arrays.asList(owner.permissions)));
+                owner.listener.onGranted(owner.requestCode, new ArrayList<>(Arrays.asList(owner.permissions)));
             } else {
-                owner.listener.a(owner.requestCode, denied);
+                owner.listener.onDenied(owner.requestCode, denied);
             }
         }
     }
