@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 
 import androidx.multidex.MultiDex;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.melrirel.request.common.ToastUtil;

@@ -1,7 +1,6 @@
 package com.melrirel.request;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
 import com.yanzhenjie.nohttp.error.NetworkError;
